@@ -1,0 +1,155 @@
+package com.ixrano.courier.Utils.update;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ixrano.courier.CSApp;
+import com.ixrano.courier.R;
+import com.ixrano.courier.Utils.AppUtils;
+import com.ixrano.courier.Utils.StringUtils;
+import com.ixrano.courier.http.ApiClient;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Apk下载工具
+ *
+ */
+public class ApkDownloader {
+
+    Context context;
+    String savePath;//apk保存路径
+    String apkFileName;//apk文件名字
+    /**
+     * 外设不可读或者不存在
+     */
+    private boolean fallbackStorage;
+    private AlertDialog progressDialog;
+    private ProgressBar progressBar;
+    private TextView sizeText;
+    private TextView percentText;
+    private DownloadHandler handler;
+
+
+    public ApkDownloader(Context context) {
+        this.context = context;
+        progressDialog = new AlertDialog.Builder(context).create();
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+        Window window = progressDialog.getWindow();
+        window.setContentView(R.layout.customprogressdialog);
+        progressBar = (ProgressBar) window.findViewById(R.id.download_progress);
+        sizeText = (TextView) window.findViewById(R.id.download_size);
+        percentText = (TextView) window.findViewById(R.id.download_precent);
+        handler = new DownloadHandler();
+        apkFileName = "/ixrano_" + AppUtils.getVersionName(context) + ".apk";
+    }
+
+    public void download(String ai_url) {
+        File sdFile = Environment.getExternalStorageDirectory();
+        if (sdFile != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) &&
+                sdFile.exists() && sdFile.isDirectory() && sdFile.canWrite()) {
+            // 创建目录
+            File directory = new File(sdFile.getAbsolutePath() + File.separator + CSApp.getInstance().getPackageName());
+            if (!directory.exists()) {
+                directory.mkdir();
+            }
+            savePath = directory.getAbsolutePath();
+        }
+        if (StringUtils.isBlank(savePath) && context != null) {
+            savePath = context.getFilesDir().toString();
+            fallbackStorage = true;
+        }
+        if (savePath == null) {
+            Intent web = new Intent();
+            web.setAction(Intent.ACTION_VIEW);
+            web.setData(Uri.parse(ai_url));
+            if (context != null) {
+                context.startActivity(web);
+            }
+            return;
+        }
+        if (handler != null) {
+            Message m = handler.obtainMessage();
+            m.arg2 = 0;
+            m.arg1 = 0;
+            m.what = 1;
+            handler.sendMessage(m);
+            ApiClient.getInstance().downloadFile(savePath, apkFileName, ai_url, handler);
+        }
+    }
+
+    class DownloadHandler extends Handler {
+
+        @Override
+        public void handleMessage(Message ai_msg) {
+            super.handleMessage(ai_msg);
+
+            if (ai_msg == null) {
+                return;
+            }
+            switch (ai_msg.what) {
+                case 0:
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    break;
+                case 1:
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.VISIBLE);
+                        sizeText.setVisibility(View.VISIBLE);
+                        percentText.setVisibility(View.VISIBLE);
+                        if (ai_msg.arg2 <= 0) {
+                            progressBar.setIndeterminate(true);
+                            percentText.setText("0%");
+                            sizeText.setText("0M/0M");
+                            progressBar.setMax(0);
+                            progressBar.setProgress(0);
+                        } else {
+                            progressBar.setIndeterminate(false);
+                            progressBar.setMax(ai_msg.arg2);
+                            progressBar.setProgress(ai_msg.arg1);
+                            percentText.setText(StringUtils.formatPercent(ai_msg.arg1,
+                                    ai_msg.arg2));
+                            sizeText.setText(StringUtils.formatSize(ai_msg.arg1) +
+                                    "/" + StringUtils.formatSize(ai_msg.arg2));
+                        }
+                    }
+                    break;
+                case 2:
+                    try {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        if (context != null && savePath != null) {
+                            String filePath = new StringBuilder()
+                                    .append(savePath).append(apkFileName)
+                                    .toString();
+                            if (fallbackStorage) {
+                                String[] args = {
+                                        "chmod", "644", filePath
+                                };
+                                ProcessBuilder pb = new ProcessBuilder(args);
+                                pb.start();
+                            }
+                            AppUtils.installApk(context, filePath);
+                        }
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.ixrano.courier.View;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ixrano.courier.IInterface.ICircleTimer;
+import com.ixrano.courier.R;
+import com.ixrano.courier.Utils.AppUtils;
+
+/**
+ * 倒计时数字显示控件
+ */
+public class CircleView extends View {
+
+    /**
+     * 框架宽度
+     */
+    private float mStripeWidth;
+    /**
+     * 小圆的颜色
+     */
+    private int mSmallColor;
+    /**
+     * 大圆的颜色
+     */
+    private int mBigColor;
+    /**
+     * 显示中间的字体大小
+     */
+    private float mCenterTextSize;
+    /**
+     * 小球的大小
+     */
+    private float mRadius;
+    /**
+     * 总的宽度
+     */
+    private int mWidth;
+    /**
+     * 画布的高度
+     */
+    private int mHeight;
+    /**
+     * 圆心的x坐标
+     */
+    private float x;
+    /**
+     * 圆心y坐标
+     */
+    private float y;
+    private int mEndAngle;
+    private int mPercent;
+    private ICircleTimer circleTimer;
+
+    public void setCircleTimer(ICircleTimer circleTimer) {
+        this.circleTimer = circleTimer;
+    }
+
+    private boolean isStop = false;
+
+    public CircleView(Context context) {
+        this(context, null);
+    }
+
+    public CircleView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CircleView(Context context, AttributeSet attrs, int ai_defStyle) {
+        super(context, attrs, ai_defStyle);
+
+        /*取得这个View所对应的属性集*/
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.u,
+                ai_defStyle, 0);
+
+        mStripeWidth = ta.getDimension(R.styleable.u_stripeWidth, AppUtils.dpToPx(30,
+                context));
+
+        mSmallColor = ta.getColor(R.styleable.u_smallColor, 0xffafb4db);
+
+        mBigColor = ta.getColor(R.styleable.u_bigColor, 0xd7d4);
+
+        mCenterTextSize = ta.getDimensionPixelSize(
+                R.styleable.u_centerTestSize,
+                AppUtils.spToPx(20, context));
+
+        mRadius = ta.getDimensionPixelSize(
+                R.styleable.u_radius,
+                AppUtils.dpToPx(100, context));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+
+        Paint mPaintSmall = new Paint();
+        Paint mPaintSecond = new Paint();
+        Paint mPaintConstant = new Paint();
+
+        int i = mPercent;
+        String s = "";
+        s = 8 - i > 0 ? (8 - i) + "" : s;
+        Paint paint = new Paint();
+        float mStrLength;
+        paint.setTextSize(mCenterTextSize);
+        mStrLength = paint.measureText(s);
+        paint.setColor(Color.WHITE);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+        paint.setStrokeWidth(22);
+        canvas.drawText(s, x - mStrLength / 2,
+                y + mCenterTextSize / 2 - 4, paint);
+        if (circleTimer != null) {
+            circleTimer.currentTime(68 - this.mPercent);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int ai_widthMeasureSpec, int ai_heightMeasureSpec) {
+
+        int widthMode = MeasureSpec.getMode(ai_widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(ai_heightMeasureSpec);
+
+        int widthSize = MeasureSpec.getSize(ai_widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(ai_heightMeasureSpec);
+
+        if (widthMode == MeasureSpec.EXACTLY
+                && heightMode == MeasureSpec.EXACTLY) {
+            x = widthSize / 2;
+            mRadius = (int) (x - 10);
+            x = widthSize / 2;
+            y = heightSize / 2;
+            mWidth = widthSize;
+            mHeight = heightSize;
+        }
+
+        setMeasuredDimension(mWidth, mHeight);
+    }
+
+    class mRunnable implements Runnable {
+
+        @Override
+        public void run() {
+            for (int i = 0; i <= 68; i++) {
+                try {
+                    mPercent = i;
+                    Thread.sleep(1000);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (isStop) {
+                    break;
+                }
+                postInvalidate();
+            }
+        }
+    }
+
+    public void setStop(boolean ai_stop) {
+        this.isStop = ai_stop;
+    }
+
+    public void start() {
+        mPercent = 0;
+        new Thread(new mRunnable()).start();
+    }
+}

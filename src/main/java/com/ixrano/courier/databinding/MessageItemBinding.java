@@ -1,0 +1,102 @@
+package com.ixrano.courier.databinding;
+
+import android.view.View;
+
+import com.ixrano.courier.R;
+
+/**
+ * Binds a MessageModel's content and creation time to two text views; tvTongzhi is only looked up.
+ */
+public class MessageItemBinding extends android.databinding.ViewDataBinding  {
+
+    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Only slot 3 comes from an id. Slots 0 to 2 are tagged views whose tags the constructor
+        // clears.
+        sViewsWithIds.put(R.id.tv_tongzhi, 3);
+    }
+    // views
+    private final android.widget.LinearLayout rootLayout;
+    public final android.widget.TextView tvContent;
+    public final android.widget.TextView tvCreateTime;
+    public final android.widget.TextView tvTongzhi;
+    // variables
+    private com.ixrano.courier.Model.RespParam.MessageModel model;
+
+    public MessageItemBinding(android.databinding.f bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvContent = (android.widget.TextView) bindings[2];
+        this.tvContent.setTag(null);
+        this.tvCreateTime = (android.widget.TextView) bindings[1];
+        this.tvCreateTime.setTag(null);
+        this.tvTongzhi = (android.widget.TextView) bindings[3];
+        a(root);
+        invalidateAll();
+    }
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only 0x2 is set, and it is within the 0x3 mask, so the first pass writes both
+                // texts.
+                dirtyFlags = 0x2L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        com.ixrano.courier.Model.RespParam.MessageModel model = this.model;
+        java.lang.String modelCreateTime = null;
+        java.lang.String modelContent = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // With a null model both values stay null and are passed on as null, unlike
+                // CashAccountBinding, which substitutes empty strings.
+                if (model != null) {
+                    // read model.createTime
+                    modelCreateTime = model.getCreate_time();
+                    // read model.content
+                    modelContent = model.getContent();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.databinding.a.a_2.a(this.tvContent, modelContent);
+            android.databinding.a.a_2.a(this.tvCreateTime, modelCreateTime);
+        }
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+
+    /* flag mapping
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

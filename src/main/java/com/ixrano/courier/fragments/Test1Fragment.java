@@ -1,0 +1,33 @@
+package com.ixrano.courier.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixrano.courier.R;
+
+/**
+ * Inflates test1_fragment in its own onCreateView; getLayoutId returns null and init does nothing
+ * here.
+ */
+public class Test1Fragment extends BaseFragment {
+
+
+    @Override
+    protected View getLayoutId(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    @Override
+    protected void init() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.test1_fragment, container, false);
+        return view;
+    }
+}
