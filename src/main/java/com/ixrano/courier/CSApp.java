@@ -10,12 +10,12 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.a.d;
-import com.c.a.b.a.g;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.c.e;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.marswin89.marsdaemon.DaemonClient;
@@ -183,31 +183,31 @@ public class CSApp extends MultiDexApplication {
      */
     public void initImageLoader(Context context) {
         // Size arithmetic below: 5 * 1024 * 1024 is 5,242,880 and 50 * 1024 * 1024 is 52,428,800.
-        File cacheDir = e.a(context);// 获取到缓存的目录地址
+        File cacheDir = StorageUtils.getCacheDirectory(context);// 获取到缓存的目录地址
         // 创建配置ImageLoader
-        e_2 configuration = new e_2.a_2(context).a(3).a(g.FIFO).a()
-                .a(new com.c.a.a.b.a.b_2(5 * 1024 * 1024))
-                .b(5 * 1024 * 1024).c(13).a(new com.c.a.a.a.a.b_2(cacheDir))// 自定义缓存路径
-                .d(50 * 1024 * 1024)// 50 Mb
-                .e(100)
-                .a(new com.c.a.a.a.b.b_2())
-                .a(new com.c.a.b.d.a_2(context)).a(c_2.t())
-                .b().c();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).tasksProcessingOrder(QueueProcessingType.FIFO).denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(5 * 1024 * 1024))
+                .memoryCacheSize(5 * 1024 * 1024).memoryCacheSizePercentage(13).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))// 自定义缓存路径
+                .diskCacheSize(50 * 1024 * 1024)// 50 Mb
+                .diskCacheFileCount(100)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator())
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context)).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+                .writeDebugLogs().build();
         // 全局初始化此配置
-        d_2.a().a(configuration);
+        ImageLoader.getInstance().init(configuration);
     }
 
     /**
      * One image id is used for all three placeholder slots. RGB_565 uses 2 bytes per pixel instead
      * of 4 for ARGB_8888.
      */
-    public c_2 getOption(int errorImgId) {
-        c_2 options = new c_2.a_2().a(errorImgId)
-                .b(errorImgId).c(errorImgId).a(true)
-                .b(true)
-                .a(d.IN_SAMPLE_POWER_OF_2)// 设置图片以如何的编码方式显示
-                .a(Bitmap.Config.RGB_565)// 设置图片的解码类型
-                .a();// 构建完成
+    public DisplayImageOptions getOption(int errorImgId) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(errorImgId)
+                .showImageForEmptyUri(errorImgId).showImageOnFail(errorImgId).cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)// 设置图片以如何的编码方式显示
+                .bitmapConfig(Bitmap.Config.RGB_565)// 设置图片的解码类型
+                .build();// 构建完成
 
         return options;
     }

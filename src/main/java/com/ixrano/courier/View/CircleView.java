@@ -79,8 +79,8 @@ public class CircleView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.u,
                 ai_defStyle, 0);
 
-        mStripeWidth = ta.getDimension(R.styleable.u_stripeWidth, AppUtils.dpToPx(30,
-                context));
+        mStripeWidth = ta.getDimension(R.styleable.u_stripeWidth, AppUtils.dpToPx(context,
+                30));
 
         mSmallColor = ta.getColor(R.styleable.u_smallColor, 0xffafb4db);
 
@@ -92,7 +92,7 @@ public class CircleView extends View {
 
         mRadius = ta.getDimensionPixelSize(
                 R.styleable.u_radius,
-                AppUtils.dpToPx(100, context));
+                AppUtils.dpToPx(context, 100));
     }
 
     @Override

@@ -468,7 +468,7 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
             android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (isNewDialog) {
                 fragmentTransaction.add(orderDialog, "orderDialog");
-                fragmentTransaction.d();
+                fragmentTransaction.commitAllowingStateLoss();
             }
             // The home screen's advertisement dialog is dismissed so it does not stay over the
             // order dialog.
@@ -476,7 +476,7 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
                     && HomeActivity.getInstance().advertisementDialog != null) {
                 HomeActivity.getInstance().advertisementDialog.dismiss();
             }
-            fragmentTransaction.c(orderDialog);
+            fragmentTransaction.show(orderDialog);
             if (this instanceof HomeActivity) {
                 if (!AppUtils.isAppForeground(getBaseContext())) {
                     // Called only on HomeActivity while the app is not in the foreground. It does

@@ -107,7 +107,7 @@ public abstract class TakePhoneBaseActivity extends BaseActivity implements Take
         // Camera images are limited to 300 dp converted to pixels. Gallery picks use 200. The raw
         // file is kept and no progress bar is shown.
         int maxSize = 300;
-        int maxPixel = AppUtils.dip2px(TakePhoneBaseActivity.this ,maxSize);
+        int maxPixel = AppUtils.dpToPx(TakePhoneBaseActivity.this ,maxSize);
         boolean showProgressBar = false;
         boolean enableRawFile = true;
         CompressConfig config;
@@ -124,7 +124,7 @@ public abstract class TakePhoneBaseActivity extends BaseActivity implements Take
      */
     private void configCompress2(TakePhoto takePhoto) {
         int maxSize = 200;
-        int maxPixel = AppUtils.dip2px(TakePhoneBaseActivity.this ,maxSize);
+        int maxPixel = AppUtils.dpToPx(TakePhoneBaseActivity.this ,maxSize);
         boolean showProgressBar = false;
         boolean enableRawFile = true;
         CompressConfig config;

@@ -146,7 +146,7 @@ public class DqdAdapter extends RecyclerView.Adapter<DqdAdapter.DqdViewHolder> i
         public void onClick(View v) {
             // The order is looked up when the row is clicked, and its detail arrives later through
             // success().
-            PreConfirmListResponse response = list.get(d());
+            PreConfirmListResponse response = list.get(getAdapterPosition());
             getOrderInfo(response.getOrder_id());
         }
     }
@@ -200,9 +200,9 @@ public class DqdAdapter extends RecyclerView.Adapter<DqdAdapter.DqdViewHolder> i
             if (isNewDialog) {
 
                 transaction.add(orderDialog, "orderDialog");
-                transaction.d();
+                transaction.commitAllowingStateLoss();
             }
-            transaction.c(orderDialog);
+            transaction.show(orderDialog);
         } else if (object instanceof JPushModel) {
             // A push model only updates an existing dialog; with none, it is dropped.
             if (orderDialog != null) {

@@ -141,7 +141,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         public void onClick(View v) {
             // The order is read at click time. The reply can arrive after setData replaced the
             // list, which is why success checks bounds again.
-            OrderStatusReq request = new OrderStatusReq(orders.get(d()).getOrder_id());
+            OrderStatusReq request = new OrderStatusReq(orders.get(getAdapterPosition()).getOrder_id());
             ApiClient.getInstance().postEncrypted(new ApiCallback(new IHttpCallBack() {
                 @Override
                 public void success(CSModel csModel, String tag) {
@@ -155,16 +155,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                         ToastUtils.showShortToast(res.getMsg());
                     }else {
                         // the list may have changed while the request was running
-                        if(d() < 0 || orders.size() <= d() || orders.get(d()) == null) return;
+                        if(getAdapterPosition() < 0 || orders.size() <= getAdapterPosition() || orders.get(getAdapterPosition()) == null) return;
                         // The status must parse as an int, or parseInt throws. Values above 70 are
                         // refused, exactly 70 opens OrderInfoActivity, and lower values open
                         // PickupActivity.
-                        if(Integer.parseInt(orders.get(d()).getOrder_status())>70){
+                        if(Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status())>70){
                             ToastUtils.showLongToast("订单已被关闭或取消");
                             return;
                         }
                         Intent intent = null;
-                        if (Integer.parseInt(orders.get(d()).getOrder_status())==70) {
+                        if (Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status())==70) {
                            intent = new Intent(context,OrderInfoActivity.class);
                         } else {
                             intent = new Intent(context,PickupActivity.class);
@@ -172,8 +172,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                         Bundle bundle = new Bundle();
                         // The order id travels under the key "value" and the order number under
                         // "order_sn". Renaming a key changes what the started screen receives.
-                        bundle.putString("value", orders.get(d()).getOrder_id());
-                        bundle.putString("order_sn", orders.get(d()).getOrder_sn());
+                        bundle.putString("value", orders.get(getAdapterPosition()).getOrder_id());
+                        bundle.putString("order_sn", orders.get(getAdapterPosition()).getOrder_sn());
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }

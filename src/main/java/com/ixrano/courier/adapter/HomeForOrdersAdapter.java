@@ -172,13 +172,13 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
                 // An existing hidden dialog is reused and gets the new model, so at most one
                 // fragment carries this tag.
                 orderDialog.setOrderInfoRespModel((GetOrderInfoRespModel) object);
-                FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = ((BaseActivity) context).getSupportFragmentManager().beginTransaction();
                 // only a newly created dialog is added to the transaction
                 if (dialog == null) {
                     fragmentTransaction.add(orderDialog, "orderDialog");
-                    fragmentTransaction.d();
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
-                fragmentTransaction.c(orderDialog);
+                fragmentTransaction.show(orderDialog);
             }
         } else if (object instanceof JPushModel) {
             if (dialog != null) dialog.showYBQD((JPushModel) object);
@@ -216,9 +216,9 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
         @Override
         public void onClick(View v) {
             if ("5".equals(order_status)) {
-                requestOrderDetail(orders.get(d()).getOrder_id());
+                requestOrderDetail(orders.get(getAdapterPosition()).getOrder_id());
             } else {
-                queryOrderStatus(orders.get(d()).getOrder_id());
+                queryOrderStatus(orders.get(getAdapterPosition()).getOrder_id());
             }
         }
 
@@ -260,30 +260,30 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
                     ToastUtils.showShortToast(statusRes.getMsg());
                 } else {
                     //订单可以点击
-                    if (orders.size() > d()) {
+                    if (orders.size() > getAdapterPosition()) {
                         // The list size is checked again after the network round trip because
                         // setData may have replaced the list in the meantime.
-                        if (orders.get(d()) == null) {
+                        if (orders.get(getAdapterPosition()) == null) {
                             return;
                         }
                     } else return;
                     // order_status must be an integer string. Examples: "80" gives the toast, "70"
                     // opens OrderInfoActivity, "40" opens PickupActivity.
-                    if (Integer.parseInt(orders.get(d()).getOrder_status()) > 70) {
+                    if (Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status()) > 70) {
                         ToastUtils.showLongToast("订单已被关闭或取消");
                         return;
                     }
 
                     Intent intent;
-                    if (Integer.parseInt(orders.get(d()).getOrder_status()) == 70) {
+                    if (Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status()) == 70) {
                         intent = new Intent(context, OrderInfoActivity.class);
                     } else {
                         intent = new Intent(context, PickupActivity.class);
                     }
                     Bundle bundle = new Bundle();
                     // Key "value" carries the order id; the serial number goes under "order_sn".
-                    bundle.putString("value", orders.get(d()).getOrder_id());
-                    bundle.putString("order_sn", orders.get(d()).getOrder_sn());
+                    bundle.putString("value", orders.get(getAdapterPosition()).getOrder_id());
+                    bundle.putString("order_sn", orders.get(getAdapterPosition()).getOrder_sn());
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }

@@ -70,7 +70,7 @@ public class InvitationRecordAdapter extends RecyclerView.Adapter<InvitationReco
                 public void onClick(View v) {
                     // The list is read at tap time, so after setData the tap maps onto the new
                     // list.
-                    invitationRecordInterface.InvitationRecordItemClick(orders.get(d()).getInvitees_phone());
+                    invitationRecordInterface.InvitationRecordItemClick(orders.get(getAdapterPosition()).getInvitees_phone());
                 }
             });
         }

@@ -31,7 +31,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderItemVie
     public OrderItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The cast holds only while adapter_order generates OrderItemBinding.
         OrderItemBinding binding = (OrderItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.adapter_order, parent, false);
-        OrderItemViewHolder holder = new OrderItemViewHolder(binding.d());
+        OrderItemViewHolder holder = new OrderItemViewHolder(binding.getRoot());
         // The binding is kept on the holder so binding code can reach it later.
         holder.setBinding(binding);
         return holder;

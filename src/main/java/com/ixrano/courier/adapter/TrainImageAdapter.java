@@ -7,8 +7,8 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrano.courier.CSApp;
 import com.ixrano.courier.Model.RespParam.TrainModel;
 import com.ixrano.courier.R;
@@ -74,8 +74,8 @@ public class TrainImageAdapter extends BaseAdapter {
             imageView = (ImageView)arg1;
         }
         // Runs on every bind, including recycled views, so each cell follows its current position.
-        c_2 options = CSApp.getInstance().getOption(R.drawable.tupian);
-        d_2.a().a(images.get(id).getImage(),imageView,options);
+        DisplayImageOptions options = CSApp.getInstance().getOption(R.drawable.tupian);
+        ImageLoader.getInstance().displayImage(images.get(id).getImage(),imageView,options);
         return imageView;
     }
 

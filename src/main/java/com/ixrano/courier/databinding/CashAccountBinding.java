@@ -10,7 +10,7 @@ import com.ixrano.courier.R;
  */
 public class CashAccountBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 5 and 6 come from ids. Slots 0 to 4 are the tagged root and the four bound text views.
      */
@@ -30,10 +30,10 @@ public class CashAccountBinding extends android.databinding.ViewDataBinding  {
     // variables
     private com.ixrano.courier.Model.RespParam.MyDataModel model;
 
-    public CashAccountBinding(android.databinding.f bindingComponent, View root) {
+    public CashAccountBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots, 0 to 6.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvValidBalance = (android.widget.TextView) bindings[1];
@@ -46,7 +46,7 @@ public class CashAccountBinding extends android.databinding.ViewDataBinding  {
         this.tvYesterdayCommission.setTag(null);
         this.recyclerCashAccount = (com.ixrano.courier.pulltorefresh.PtrRecyclerView) bindings[6];
         this.tvNoData = (android.widget.TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -54,11 +54,16 @@ public class CashAccountBinding extends android.databinding.ViewDataBinding  {
                 // Bit 0x2 is the full-rebind flag here; 0x1 belongs to model.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,18 +81,18 @@ public class CashAccountBinding extends android.databinding.ViewDataBinding  {
         }
         // Property id 3 is the one notified for model.
         notifyPropertyChanged(3);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so bits set by setModel during the pass wait for
@@ -138,7 +143,7 @@ public class CashAccountBinding extends android.databinding.ViewDataBinding  {
                 modelYesterdayCommissionNull = (modelYesterdayCommission) == (null);
             // These bits go only into the local copy: commissionTotal null gives 0x200 else 0x100,
             // monthCommission 0x8 or 0x4, validBalance 0x20 or 0x10, yesterdayCommission 0x80 or
-            // 0x40. They are never written back, so they do not make c() report pending work.
+            // 0x40. They are never written back, so they do not make hasPendingBindings() report pending work.
             if((dirtyFlags & 0x3L) != 0) {
                 if(modelCommissionTotalNull) {
                         dirtyFlags |= 0x200L;
@@ -200,10 +205,10 @@ public class CashAccountBinding extends android.databinding.ViewDataBinding  {
 
             // Each view gets its own field, never null after the step above: validBalance to slot
             // 1, commissionTotal to 2, monthCommission to 3 and yesterdayCommission to 4.
-            android.databinding.a.a_2.a(this.tvValidBalance, modelValidBalanceEmptyStringTvValidBalanceAndroidStringValidBalance);
-            android.databinding.a.a_2.a(this.tvCommissionTotal, modelCommissionTotalEmptyStringTvCommissionTotalAndroidStringCommissionTotal);
-            android.databinding.a.a_2.a(this.tvMonthCommission, modelMonthCommissionEmptyStringTvMonthCommissionAndroidStringMonthCommission);
-            android.databinding.a.a_2.a(this.tvYesterdayCommission, modelYesterdayCommissionEmptyStringTvYesterdayCommissionAndroidStringYesterdayCommission);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvValidBalance, modelValidBalanceEmptyStringTvValidBalanceAndroidStringValidBalance);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCommissionTotal, modelCommissionTotalEmptyStringTvCommissionTotalAndroidStringCommissionTotal);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMonthCommission, modelMonthCommissionEmptyStringTvMonthCommissionAndroidStringMonthCommission);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvYesterdayCommission, modelYesterdayCommissionEmptyStringTvYesterdayCommissionAndroidStringYesterdayCommission);
         }
     }
     // dirty flag

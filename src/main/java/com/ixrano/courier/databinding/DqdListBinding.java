@@ -5,27 +5,27 @@ import android.view.View;
 import com.ixrano.courier.R;
 
 /**
- * Holds only the root and ptrDqd. Nothing is bound from data, and a pass just clears flags.
+ * Holds only the root and refreshRecyclerView. Nothing is bound from data, and a pass just clears flags.
  */
 public class DqdListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.ptr_dqd, 1);
     }
     // views
-    public final com.ixrano.courier.pulltorefresh.PtrRecyclerView ptrDqd;
+    public final com.ixrano.courier.pulltorefresh.PtrRecyclerView refreshRecyclerView;
     private final android.widget.LinearLayout rootLayout;
 
-    public DqdListBinding(android.databinding.f bindingComponent, View root) {
+    public DqdListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two slots: 0 is the tagged root and 1 comes from ptr_dqd.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.ptrDqd = (com.ixrano.courier.pulltorefresh.PtrRecyclerView) bindings[1];
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.refreshRecyclerView = (com.ixrano.courier.pulltorefresh.PtrRecyclerView) bindings[1];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -33,11 +33,16 @@ public class DqdListBinding extends android.databinding.ViewDataBinding  {
                 // Bit 0x1 is the only flag this class defines.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,14 +52,14 @@ public class DqdListBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -14,7 +14,7 @@ import com.ixrano.courier.activities.order.HomeActivity;
  * field 11, 0x40 full rebind.
  */
 public class HomeActivityBinding extends ViewDataBinding {
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Views reached through this table (slots 10-15) keep their tags; the other slots have their
@@ -49,10 +49,10 @@ public class HomeActivityBinding extends ViewDataBinding {
   private HomeActivity activity;
   private HomeClickHandler clickHandler;
 
-  public HomeActivityBinding(android.databinding.f bindingComponent, View root) {
-    // 4 matches localFieldId cases 0-3 in a(int, Object, int).
+  public HomeActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    // 4 matches localFieldId cases 0-3 in onFieldChange(int, Object, int).
     super(bindingComponent, root, 4);
-    final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
     this.btnOnline = (android.widget.Button) bindings[7];
     this.btnOnline.setTag(null);
     this.btnOrders = (android.widget.Button) bindings[9];
@@ -79,22 +79,27 @@ public class HomeActivityBinding extends ViewDataBinding {
     this.tvCommission = (android.widget.TextView) bindings[5];
     this.tvCommission.setTag(null);
     this.tvWallet = (android.widget.TextView) bindings[15];
-    a(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * 0x40 is in every mask b() checks, so the next pass recomputes and applies everything.
+   * 0x40 is in every mask executeBindings() checks, so the next pass recomputes and applies everything.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x40L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     // True while any dirty bit is still pending.
     synchronized(this) {
       if (mDirtyFlags != 0) {
@@ -105,23 +110,23 @@ public class HomeActivityBinding extends ViewDataBinding {
   }
 
   public void setHomeData(HomeDataModel HomeData) {
-    a(0, HomeData);
+    updateRegistration(0, HomeData);
     this.homeData = HomeData;
     synchronized(this) {
       // 0x1 re-reads both address and is_open from homeData.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(1);
-    super.e();
+    super.requestRebind();
   }
   public void setTodayData(TodayDataModel TodayData) {
-    a(2, TodayData);
+    updateRegistration(2, TodayData);
     this.todayData = TodayData;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(5);
-    super.e();
+    super.requestRebind();
   }
   public void setActivity(HomeActivity Activity) {
     this.activity = Activity;
@@ -130,21 +135,21 @@ public class HomeActivityBinding extends ViewDataBinding {
       mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(6);
-    super.e();
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The ids match those passed at registration: 0 homeData, 1 address, 2 todayData, 3 is_open.
     switch (localFieldId) {
       case 0 :
         return onChangeHomeData((HomeDataModel) object, fieldId);
       case 1 :
-        return onChangeAddress((android.databinding.j<String>) object, fieldId);
+        return onChangeAddress((android.databinding.ObservableField<String>) object, fieldId);
       case 2 :
         return onChangeTodayData((TodayDataModel) object, fieldId);
       case 3 :
-        return onChangeIsOpen((android.databinding.j<String>) object, fieldId);
+        return onChangeIsOpen((android.databinding.ObservableField<String>) object, fieldId);
     }
     return false;
   }
@@ -157,7 +162,7 @@ public class HomeActivityBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeAddress(android.databinding.j<String> j, int fieldId) {
+  private boolean onChangeAddress(android.databinding.ObservableField<String> j, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -183,7 +188,7 @@ public class HomeActivityBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeIsOpen(android.databinding.j<String> j, int fieldId) {
+  private boolean onChangeIsOpen(android.databinding.ObservableField<String> j, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -196,7 +201,7 @@ public class HomeActivityBinding extends ViewDataBinding {
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock; a change arriving while views are updated sets new bits
@@ -210,12 +215,12 @@ public class HomeActivityBinding extends ViewDataBinding {
     com.ixrano.courier.Model.RespParam.TodayDataModel todayData = this.todayData;
     HomeClickHandler activityOnClickHomeClickHandlerAndroidViewViewNull = null;
     java.lang.String todayDataTodayCommission = null;
-    android.databinding.j<java.lang.String> isOpenHomeData = null;
+    android.databinding.ObservableField<java.lang.String> isOpenHomeData = null;
     com.ixrano.courier.Model.HomeDataModel homeData = this.homeData;
     java.lang.String todayDataOrderTotal = null;
     java.lang.String todayDataOrderTotalStringEle = null;
     java.lang.String todayDataTodayCommissionStringEle = null;
-    android.databinding.j<java.lang.String> address1 = null;
+    android.databinding.ObservableField<java.lang.String> address1 = null;
     boolean todayDataOrderTotalIsNull = false;
     boolean todayDataTodayCommissionIsNull = false;
 
@@ -228,12 +233,12 @@ public class HomeActivityBinding extends ViewDataBinding {
     if ((dirtyFlags & 0x4bL) != 0) {
         if ((dirtyFlags & 0x43L) != 0) {
             address1 = ((homeData) != (null)) ? homeData.address : null;
-            a(1, address1);
+            updateRegistration(1, address1);
             address = (address1 != null) ? address1.get() : null;
         }
         if ((dirtyFlags & 0x49L) != 0) {
             isOpenHomeData = ((homeData) != (null)) ? homeData.is_open : null;
-            a(3, isOpenHomeData);
+            updateRegistration(3, isOpenHomeData);
             isOpenHomeDataGet = (isOpenHomeData != null) ? isOpenHomeData.get() : null;
         }
     }
@@ -290,16 +295,16 @@ public class HomeActivityBinding extends ViewDataBinding {
         this.llIncome.setOnClickListener(activityOnClickHomeClickHandlerAndroidViewViewNull);
     }
     if ((dirtyFlags & 0x49L) != 0) {
-        android.databinding.a.a_2.a(this.btnOnline, isOpenHomeDataGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.btnOnline, isOpenHomeDataGet);
     }
     if ((dirtyFlags & 0x43L) != 0) {
-        android.databinding.a.a_2.a(this.tvAddress, address);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, address);
     }
     if (orderTotalFlags != 0) {
-        android.databinding.a.a_2.a(this.tvOrderTotal, todayDataOrderTotalStringEle);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.tvOrderTotal, todayDataOrderTotalStringEle);
     }
     if (commissionFlags != 0) {
-        android.databinding.a.a_2.a(this.tvCommission, todayDataTodayCommissionStringEle);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCommission, todayDataTodayCommissionStringEle);
     }
   }
   // dirty flag

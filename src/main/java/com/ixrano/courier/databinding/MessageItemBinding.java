@@ -9,7 +9,7 @@ import com.ixrano.courier.R;
  */
 public class MessageItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Only slot 3 comes from an id. Slots 0 to 2 are tagged views whose tags the constructor
@@ -24,9 +24,9 @@ public class MessageItemBinding extends android.databinding.ViewDataBinding  {
     // variables
     private com.ixrano.courier.Model.RespParam.MessageModel model;
 
-    public MessageItemBinding(android.databinding.f bindingComponent, View root) {
+    public MessageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvContent = (android.widget.TextView) bindings[2];
@@ -34,7 +34,7 @@ public class MessageItemBinding extends android.databinding.ViewDataBinding  {
         this.tvCreateTime = (android.widget.TextView) bindings[1];
         this.tvCreateTime.setTag(null);
         this.tvTongzhi = (android.widget.TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -43,11 +43,16 @@ public class MessageItemBinding extends android.databinding.ViewDataBinding  {
                 // texts.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,14 +62,14 @@ public class MessageItemBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -89,8 +94,8 @@ public class MessageItemBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.a_2.a(this.tvContent, modelContent);
-            android.databinding.a.a_2.a(this.tvCreateTime, modelCreateTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, modelContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCreateTime, modelCreateTime);
         }
     }
     // dirty flag

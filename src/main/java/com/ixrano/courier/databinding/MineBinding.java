@@ -9,10 +9,10 @@ import com.ixrano.courier.R;
 import com.ixrano.courier.activities.user.MyActivity;
 
 /**
- * Only the listener reaches the views; myData and activity are stored but not used in b().
+ * Only the listener reaches the views; myData and activity are stored but not used in executeBindings().
  */
 public class MineBinding extends ViewDataBinding {
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots 4-7 come from this table and keep their tags; slots 0-3 have their tags cleared.
@@ -36,10 +36,10 @@ public class MineBinding extends ViewDataBinding {
   private MineClickHandler clickListener;
   private MyActivity activity;
 
-  public MineBinding(android.databinding.f bindingComponent, View root) {
-    // 0 observed fields, so a(int, Object, int) always returns false.
+  public MineBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    // 0 observed fields, so onFieldChange(int, Object, int) always returns false.
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
     this.ivTest = (android.widget.ImageView) bindings[6];
     this.ivZj = (android.widget.ImageView) bindings[4];
     this.llRoot = (android.widget.LinearLayout) bindings[0];
@@ -52,21 +52,26 @@ public class MineBinding extends ViewDataBinding {
     this.rlIspass.setTag(null);
     this.tvAuthIspass = (android.widget.TextView) bindings[5];
     this.tvIspass = (android.widget.TextView) bindings[7];
-    a(root);
-    i();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x10 is a full rebind; together with the listener bit 0x4 it forms the 0x14 mask used in
-        // b().
+        // executeBindings().
         mDirtyFlags = 0x10L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -82,11 +87,11 @@ public class MineBinding extends ViewDataBinding {
   public void setListener(MyActivity.ClickHandler Listener) {
     this.listener = Listener;
     synchronized(this) {
-      // 0x4 makes the next b() reattach the click listener to the three layouts.
+      // 0x4 makes the next executeBindings() reattach the click listener to the three layouts.
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(8);
-    super.e();
+    super.requestRebind();
   }
   public void setActivity(MyActivity Activity) {
     // Sets no dirty bit, so a new value does not cause a rebind.
@@ -94,12 +99,12 @@ public class MineBinding extends ViewDataBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

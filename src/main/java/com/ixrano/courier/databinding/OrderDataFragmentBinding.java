@@ -9,7 +9,7 @@ import com.ixrano.courier.R;
  */
 public class OrderDataFragmentBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Ids fill slots 1 to 15; only slot 0, the root, is tagged and cleared.
      */
@@ -51,10 +51,10 @@ public class OrderDataFragmentBinding extends android.databinding.ViewDataBindin
     // variables
     private com.ixrano.courier.fragments.OrderDataFragment fragment;
 
-    public OrderDataFragmentBinding(android.databinding.f bindingComponent, View root) {
+    public OrderDataFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Sixteen slots, 0 to 15; qiangBtn uses the highest.
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.ivClose = (android.widget.ImageView) bindings[2];
         // The view with id is_show_mutil must be a TextView, close an ImageView, time a TextView
         // and qiangBtn a Button. A type mismatch in the layout throws during construction.
@@ -74,7 +74,7 @@ public class OrderDataFragmentBinding extends android.databinding.ViewDataBindin
         this.tvShowPrice = (android.widget.TextView) bindings[5];
         this.tvToMap = (android.widget.TextView) bindings[14];
         this.viewLine = (android.view.View) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -82,11 +82,16 @@ public class OrderDataFragmentBinding extends android.databinding.ViewDataBindin
                 // Bit 0x2 is the only flag, matching flag 1 in the mapping below.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,14 +101,14 @@ public class OrderDataFragmentBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -13,11 +13,11 @@ import com.baidu.mapapi.map.MapView;
 import com.ixrano.courier.R;
 
 /**
- * Binds views only: no variables and no observed fields, so a(int, Object, int) always returns
+ * Binds views only: no variables and no observed fields, so onFieldChange(int, Object, int) always returns
  * false.
  */
 public class OrderDetailBinding extends ViewDataBinding {
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slots 1-13 all come from this table, so the root at slot 0 is the only view whose tag is
@@ -40,56 +40,61 @@ public class OrderDetailBinding extends ViewDataBinding {
   public final Button btnNavigation;
   public final Button btnSubmit;
   public final View includeHeader;
-  public final ImageView ivPickup;
+  public final ImageView ivDingweiPickup;
   public final ImageView ivPhone;
-  public final LinearLayout llMoreAddress;
+  public final LinearLayout llAddressList;
   private final RelativeLayout rootLayout;
   public final MapView mapView;
   public final RelativeLayout rlMapView;
-  public final RelativeLayout rlPickupAddress;
-  public final TextView tvAddress;
-  public final TextView tvName;
+  public final RelativeLayout llSenderInfo;
+  public final TextView tvSenderAddress;
+  public final TextView tvSenderName;
   public final TextView tvRemark;
-  public final TextView tvTime;
+  public final TextView tvTimeDesc;
 
-  public OrderDetailBinding(android.databinding.f bindingComponent, View root) {
+  public OrderDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // 14 slots: root at 0 plus the 13 ids mapped above; a slot index missing from the table would
     // leave its field null.
-    final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
     this.btnNavigation = (Button) bindings[6];
     this.btnSubmit = (Button) bindings[13];
     // The included header is held as a plain View, not as a binding of its own.
     this.includeHeader = (View) bindings[1];
-    this.ivPickup = (ImageView) bindings[4];
+    this.ivDingweiPickup = (ImageView) bindings[4];
     this.ivPhone = (ImageView) bindings[9];
-    this.llMoreAddress = (LinearLayout) bindings[11];
+    this.llAddressList = (LinearLayout) bindings[11];
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Baidu Maps MapView from the layout; this binding holds it but does not call it.
     this.mapView = (com.baidu.mapapi.map.MapView) bindings[3];
     this.rlMapView = (RelativeLayout) bindings[2];
-    this.rlPickupAddress = (RelativeLayout) bindings[7];
-    this.tvAddress = (TextView) bindings[10];
-    this.tvName = (TextView) bindings[8];
+    this.llSenderInfo = (RelativeLayout) bindings[7];
+    this.tvSenderAddress = (TextView) bindings[10];
+    this.tvSenderName = (TextView) bindings[8];
     this.tvRemark = (TextView) bindings[12];
-    this.tvTime = (TextView) bindings[5];
-    a(root);
-    i();
+    this.tvTimeDesc = (TextView) bindings[5];
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * b() only reads and clears these bits; nothing is applied to the views.
+   * executeBindings() only reads and clears these bits; nothing is applied to the views.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -99,12 +104,12 @@ public class OrderDetailBinding extends ViewDataBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -10,7 +10,7 @@ import com.ixrano.courier.R;
  */
 public class OrderItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 11 come from ids; only the root, slot 0, is tagged and has its tag cleared.
      */
@@ -42,10 +42,10 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding  {
     public final android.view.View viewLine;
     public final android.widget.LinearLayout layoutMultiShou;
 
-    public OrderItemBinding(android.databinding.f bindingComponent, View root) {
+    public OrderItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Twelve slots, 0 to 11.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.ivQu = (android.widget.ImageView) bindings[9];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -61,7 +61,7 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding  {
         // The view with id view_mutil_order_shou must be a LinearLayout in the layout, or this
         // cast throws during construction.
         this.layoutMultiShou = (android.widget.LinearLayout) bindings[11];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -70,11 +70,16 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding  {
                 // so it cannot be assumed across classes.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,14 +89,14 @@ public class OrderItemBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -9,7 +9,7 @@ import com.ixrano.courier.R;
  */
 public class OrderListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.ptr_order, 1);
@@ -20,15 +20,15 @@ public class OrderListBinding extends android.databinding.ViewDataBinding  {
     public final com.ixrano.courier.pulltorefresh.PtrRecyclerView ptrOrder;
     public final android.widget.TextView tvNoData;
 
-    public OrderListBinding(android.databinding.f bindingComponent, View root) {
+    public OrderListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: 0 is the tagged RelativeLayout root, and 1 and 2 come from the id map.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ptrOrder = (com.ixrano.courier.pulltorefresh.PtrRecyclerView) bindings[1];
         this.tvNoData = (android.widget.TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -36,11 +36,16 @@ public class OrderListBinding extends android.databinding.ViewDataBinding  {
                 // Bit 0x1 is the only flag, and only invalidateAll sets it.
                 dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,14 +55,14 @@ public class OrderListBinding extends android.databinding.ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -10,7 +10,7 @@ import com.ixrano.courier.R;
  */
 public class QrCodeBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 4 to 11 of the bindings array. Slots 0 to 3 are not listed, and they
      * are exactly the views whose tags the constructor clears.
@@ -44,11 +44,11 @@ public class QrCodeBinding extends android.databinding.ViewDataBinding  {
     private com.ixrano.courier.Model.RespParam.MyDataModel model;
     private QrCodeClickHandler clickHandler;
 
-    public QrCodeBinding(android.databinding.f bindingComponent, View root) {
+    public QrCodeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The slot count 12 must stay one above the highest slot used, 11, or reading bindings[11]
         // goes out of range.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.applicationRecord = (android.widget.RadioButton) bindings[8];
         this.invoiceApplication = (android.widget.RadioButton) bindings[7];
         this.ivCode = (android.widget.ImageView) bindings[10];
@@ -67,20 +67,25 @@ public class QrCodeBinding extends android.databinding.ViewDataBinding  {
         this.tvSubtitle = (android.widget.TextView) bindings[2];
         this.tvSubtitle.setTag(null);
         this.tvYqm = (android.widget.TextView) bindings[9];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
         synchronized(this) {
                 // This replaces the all-ones initial value rather than ORing into it, leaving only
-                // bit 0x4. That bit falls inside the 0x6 mask that b() checks.
+                // bit 0x4. That bit falls inside the 0x6 mask that executeBindings() checks.
                 dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,25 +100,25 @@ public class QrCodeBinding extends android.databinding.ViewDataBinding  {
 
     public void setActivity(com.ixrano.courier.activities.user.QrCodeActivity activity) {
         this.activity = activity;
-        // Setting 0x2 makes the next b() pass rebuild the listener from the new activity,
+        // Setting 0x2 makes the next executeBindings() pass rebuild the listener from the new activity,
         // including a null one.
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         // Property id 8 is also what SettingBinding.setActivity notifies.
         notifyPropertyChanged(8);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a setter that runs during this pass marks a fresh

@@ -7,11 +7,11 @@ import android.view.View;
 import com.ixrano.courier.R;
 
 /**
- * Binds views only: no variables and no observed fields, so a(int, Object, int) always returns
+ * Binds views only: no variables and no observed fields, so onFieldChange(int, Object, int) always returns
  * false.
  */
 public class RecyclerListBinding extends ViewDataBinding {
-  private static final ViewDataBinding.b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.tv_no_data_home, 1);
@@ -19,33 +19,38 @@ public class RecyclerListBinding extends ViewDataBinding {
   }
   // views
   public final com.ixrano.courier.pulltorefresh.PtrRecyclerView recyclerView;
-  public final android.widget.TextView tvNoData;
+  public final android.widget.TextView noDataView;
   private final android.widget.LinearLayout rootLayout;
 
-  public RecyclerListBinding(android.databinding.f bindingComponent, View root) {
+  public RecyclerListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Slots 1 and 2 come from sViewsWithIds and keep their tags; only the root's tag is cleared.
     this.recyclerView = (com.ixrano.courier.pulltorefresh.PtrRecyclerView) bindings[2];
-    this.tvNoData = (android.widget.TextView) bindings[1];
-    a(root);
-    i();
+    this.noDataView = (android.widget.TextView) bindings[1];
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * b() only reads and clears these bits; nothing is applied to the views.
+   * executeBindings() only reads and clears these bits; nothing is applied to the views.
    */
-  public void i() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    e();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -55,12 +60,12 @@ public class RecyclerListBinding extends ViewDataBinding {
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

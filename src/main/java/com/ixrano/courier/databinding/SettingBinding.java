@@ -8,7 +8,7 @@ import android.view.View;
  */
 public class SettingBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * With no id map, every one of the nine slots is a tagged view, and each has its tag cleared
      * below.
@@ -28,10 +28,10 @@ public class SettingBinding extends android.databinding.ViewDataBinding  {
     private com.ixrano.courier.activities.user.SettingActivity activity;
     private SettingClickHandler clickHandler;
 
-    public SettingBinding(android.databinding.f bindingComponent, View root) {
+    public SettingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots, 0 to 8; btnLogout uses the highest, 8.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.btnLogout = (android.widget.Button) bindings[8];
         this.btnLogout.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[0];
@@ -51,7 +51,7 @@ public class SettingBinding extends android.databinding.ViewDataBinding  {
         this.rowSix.setTag(null);
         this.rowSeven = (android.widget.RelativeLayout) bindings[6];
         this.rowSeven.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -60,11 +60,16 @@ public class SettingBinding extends android.databinding.ViewDataBinding  {
                 // listeners even before an activity is set, and they are null then.
                 dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean setVariable(int variableId, Object variable) {
+      return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,23 +81,23 @@ public class SettingBinding extends android.databinding.ViewDataBinding  {
     public void setActivity(com.ixrano.courier.activities.user.SettingActivity activity) {
         this.activity = activity;
         synchronized(this) {
-            // Bit 0x2 alone also satisfies the 0x6 mask in b().
+            // Bit 0x2 alone also satisfies the 0x6 mask in executeBindings().
             dirtyFlags |= 0x2L;
         }
         // Uses the same property id 8 as QrCodeBinding.setActivity.
         notifyPropertyChanged(8);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and reset under the lock, so bits set during the pass are kept for the next

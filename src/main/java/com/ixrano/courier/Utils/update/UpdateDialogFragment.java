@@ -105,7 +105,7 @@ public class UpdateDialogFragment extends DialogFragment {
             Window window = dialog.getWindow();
             DisplayMetrics dd = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dd);
-            window.setLayout((int) (dd.widthPixels * 0.85), AppUtils.dip2px(getActivity(), 350.0F));
+            window.setLayout((int) (dd.widthPixels * 0.85), AppUtils.dpToPx(getActivity(), 350.0F));
         }
     }
 }

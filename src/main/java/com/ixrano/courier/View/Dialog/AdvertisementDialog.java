@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrano.courier.Model.RespParam.BannerListResponse;
 import com.ixrano.courier.R;
 import com.ixrano.courier.Utils.StringUtils;
@@ -81,7 +81,7 @@ public class AdvertisementDialog extends Dialog implements View.OnClickListener 
         // Otherwise the view keeps what the layout gives it.
         if(bannerListResponse!=null) {
             if (!StringUtils.isBlank(bannerListResponse.getImage())){
-                d_2.a().a(bannerListResponse.getImage(), iv_advertisement);
+                ImageLoader.getInstance().displayImage(bannerListResponse.getImage(), iv_advertisement);
             }
         }
     }

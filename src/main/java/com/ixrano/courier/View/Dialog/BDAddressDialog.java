@@ -205,9 +205,9 @@ public class BDAddressDialog extends DialogFragment implements OnWheelScrollList
             // The asset file is parsed only once. Later runs reuse the list but rebuild the name
             // arrays and both maps.
             if (provincialModelList == null) {
-                String provincialjson = CityDataLoader.readAssetFile(getActivity(), "provincialcity.json");
+                String provincialjson = CityDataLoader.readAsset(getActivity(), "provincialcity.json");
                 if (!StringUtils.isBlank(provincialjson)) {
-                    provincialModelList = CityDataLoader.parseProvincials(provincialjson);
+                    provincialModelList = CityDataLoader.parseProvinces(provincialjson);
                 }
             }
             int pSize = provincialModelList.size();

@@ -43,7 +43,7 @@ public class GetOrderMoreDialog extends Dialog implements View.OnClickListener {
             tv_cancle_sn.setVisibility(View.VISIBLE);
             String sn_text = "取消码" + cancel_sn + "(协商同意后再把取消码给寄件人)";
             SpannableStringBuilder builder = new SpannableStringBuilder(sn_text);
-            TextAppearanceSpan smallSpan = new TextAppearanceSpan(null, 0, AppUtils.dpToPx(12, context), null, null);
+            TextAppearanceSpan smallSpan = new TextAppearanceSpan(null, 0, AppUtils.dpToPx(context, 12), null, null);
             // 取消码之后的说明文字使用小字号
             builder.setSpan(smallSpan, 3 + cancel_sn.length(), sn_text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_cancle_sn.setText(builder);
@@ -90,7 +90,7 @@ public class GetOrderMoreDialog extends Dialog implements View.OnClickListener {
         String phone = tv_member_phone.getText().toString();
 
         SpannableStringBuilder builder = new SpannableStringBuilder(phone);
-        TextAppearanceSpan smallSpan = new TextAppearanceSpan(null, 0, AppUtils.dpToPx(12, context), null, null);
+        TextAppearanceSpan smallSpan = new TextAppearanceSpan(null, 0, AppUtils.dpToPx(context, 12), null, null);
         // 第5个字符之后使用小字号
         builder.setSpan(smallSpan, 5, phone.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tv_member_phone.setText(builder);

@@ -481,7 +481,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             // The span runs from index 1, so the "¥" keeps its default color. For "¥12.5", only
             // "12.5" turns white.
             SpannableString spannableString = new SpannableString("¥" + orderInfoRespModel.getOrder_amount());
-            price.setText(AppUtils.colorSpan(spannableString, getActivity().getResources().getColor(R.color.white), 1, spannableString.length()));
+            price.setText(AppUtils.setSpanColor(spannableString, getActivity().getResources().getColor(R.color.white), 1, spannableString.length()));
 
             String distance_meter_est = orderInfoRespModel.getDistance();
             String weight_meter_est = orderInfoRespModel.getWeight();

@@ -54,13 +54,13 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void initContentView(Fragment tiFragment, String tag) {
-        android.support.v4.app.FragmentTransaction fragmentManager = getChildFragmentManager().a();
-        fragmentManager.b(R.id.rl_data, tiFragment, tag);
+        android.support.v4.app.FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.rl_data, tiFragment, tag);
         fragmentManager.setCustomAnimations(R.anim.push_left_in,
                 R.anim.push_left_in, R.anim.back_left_in,
                 R.anim.back_right_out);
-        fragmentManager.a((String) null);
-        fragmentManager.d();
+        fragmentManager.addToBackStack((String) null);
+        fragmentManager.commitAllowingStateLoss();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
         if (isOkClick) {
             switch (dialogFor) {
                 case 1:
-                    Intent register = new Intent(AppManager.getInstance().getCurrentActivity(), RegisterSecondActivity.class);
-                    AppManager.getInstance().getCurrentActivity().startActivity(register);
+                    Intent register = new Intent(AppManager.getInstance().getTopActivity(), RegisterSecondActivity.class);
+                    AppManager.getInstance().getTopActivity().startActivity(register);
                     break;
                 case 2:
-                    Intent intent = new Intent(AppManager.getInstance().getCurrentActivity(), TestMainActivity.class);
-                    AppManager.getInstance().getCurrentActivity().startActivity(intent);
+                    Intent intent = new Intent(AppManager.getInstance().getTopActivity(), TestMainActivity.class);
+                    AppManager.getInstance().getTopActivity().startActivity(intent);
                     break;
             }
         }

@@ -114,7 +114,7 @@ public class SelectDialog extends DialogFragment implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only a denied result for request code 121 shows the hint. Every other result goes to the
         // default handling.
-        if (requestCode == SDK_PERMISSION_REQUEST1 && !PermissionUtils.isGranted(grantResults)) {
+        if (requestCode == SDK_PERMISSION_REQUEST1 && !PermissionUtils.isAllGranted(grantResults)) {
             ToastUtils.showShortToast("请到权限管理软件中手动打开拨打电话权限");
         }else{
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

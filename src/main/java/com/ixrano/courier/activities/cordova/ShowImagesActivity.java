@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.helpdesk.easeui.photoview.PhotoView;
 import com.ixrano.courier.Model.RespParam.TrainModel;
 import com.ixrano.courier.R;
@@ -77,14 +77,14 @@ public class ShowImagesActivity extends BaseActivity {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             imageView.setPadding(8, 8, 8, 8);
             pageview[index] = imageView;
-            c_2 options = new c_2.a_2()
-                    .a(R.drawable.tupian)
-                    .c(R.drawable.tupian)
-                    .a(true)
-                    .b(true)
-                    .a(Bitmap.Config.RGB_565).a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.tupian)
+                    .showImageOnFail(R.drawable.tupian)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .bitmapConfig(Bitmap.Config.RGB_565).build();
 
-            d_2.a().a(list.get(position).getImage(), imageView,options);
+            ImageLoader.getInstance().displayImage(list.get(position).getImage(), imageView,options);
             ((ViewPager) container).addView(imageView);
             // The returned key is the view itself, which is why isViewFromObject compares by
             // identity.

@@ -474,27 +474,27 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
                 // and imgEnd(), otherwise the returned URL is dropped and no toast shows.
                 if (flag == DIALOGTAG1) {
                     zhaopi.setImageBitmap(bm);
-                    ApiClient.getInstance().uploadImage(this, file, "register", "headImageString");
+                    ApiClient.getInstance().uploadImageWithTag(this, file, "register", "headImageString");
                 } else if (flag == DIALOGTAG2) {
                     id_zm.setImageBitmap(bm);
                     id_zm.setVisibility(View.VISIBLE);
                     uplaod_zm.setVisibility(View.VISIBLE);
-                    ApiClient.getInstance().uploadImage(this, file, "register", "frontImageString");
+                    ApiClient.getInstance().uploadImageWithTag(this, file, "register", "frontImageString");
                 } else if (flag == DIALOGTAG3) {
                     id_fm.setVisibility(View.VISIBLE);
                     id_fm.setImageBitmap(bm);
                     uplaod_fm.setVisibility(View.VISIBLE);
-                    ApiClient.getInstance().uploadImage(this, file, "register", "backImgString");
+                    ApiClient.getInstance().uploadImageWithTag(this, file, "register", "backImgString");
                 } else if (flag == DIALOGTAG4) {
                     id_jsz.setVisibility(View.VISIBLE);
                     id_jsz.setImageBitmap(bm);
                     uplaod_jsz.setVisibility(View.VISIBLE);
-                    ApiClient.getInstance().uploadImage(this, file, "register", "jszImgString");
+                    ApiClient.getInstance().uploadImageWithTag(this, file, "register", "jszImgString");
                 } else if (flag == DIALOGTAG5) {
                     id_ssz.setVisibility(View.VISIBLE);
                     id_ssz.setImageBitmap(bm);
                     uplaod_ssz.setVisibility(View.VISIBLE);
-                    ApiClient.getInstance().uploadImage(this, file, "register", "sszImgString");
+                    ApiClient.getInstance().uploadImageWithTag(this, file, "register", "sszImgString");
                 }
             } catch (Exception e) {
             }
@@ -532,12 +532,12 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
             String string = response.body().string();
             Log.e("================", "" + string);
             if (string != null) {
-                CSModel csModel = JsonUtils.loadObject(string, CSModel.class);
+                CSModel csModel = JsonUtils.fromJson(string, CSModel.class);
                 // An upload counts as accepted only when errcode is 10000 and data is non-null;
                 // otherwise no URL is stored.
                 if (csModel != null && csModel.getErrcode() == 10000 && csModel.getData() != null) {
                     // The data is turned back into a string and parsed again as ImgModel.
-                    final ImgModel imgModel = JsonUtils.loadObject(csModel.getData().toString(), ImgModel.class);
+                    final ImgModel imgModel = JsonUtils.fromJson(csModel.getData().toString(), ImgModel.class);
                     if ("headImageString".equals(TAG)) {
                         headImageUrl = imgModel.getImage_url();
                     } else if ("frontImageString".equals(TAG)) {
@@ -612,19 +612,19 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
         if (tag.equals("crowd.ratify")) {
             getMemberData();
         } else if ("crowd.config".equals(tag)) {
-            ConfigRespModel configRespModel = JsonUtils.loadObject(csModel.getData().toString(), ConfigRespModel.class);
+            ConfigRespModel configRespModel = JsonUtils.fromJson(csModel.getData().toString(), ConfigRespModel.class);
             // A TypeToken is needed because List<BankTypeModel> is generic and cannot be given as
             // a plain class.
             Type type = new TypeToken<List<BankTypeModel>>() {
             }.getType();
             if (null != configRespModel) {
                 if (null != configRespModel.getBank_type_list()) {
-                    list1 = JsonUtils.loadObject(configRespModel.getBank_type_list().toString(), type);
+                    list1 = JsonUtils.fromJson(configRespModel.getBank_type_list().toString(), type);
                     bankTypeAdapter.setData(list1);
                 }
             }
         } else if ("crowd.get".equals(tag)) {
-            MyDataModel myDataModel = JsonUtils.loadObject(csModel.getData().toString(), MyDataModel.class);
+            MyDataModel myDataModel = JsonUtils.fromJson(csModel.getData().toString(), MyDataModel.class);
             // The user info is saved under "USERINFO" before RegisterFinishActivity starts, and
             // this step is then finished so it is not on the back stack.
             PrefsUtils.putObject(getBaseContext(), "USERINFO", myDataModel);

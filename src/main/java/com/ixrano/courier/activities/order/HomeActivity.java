@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 		// Results arriving while the app is in the background are dropped entirely, including the
 		// super call.
-		if (!AppUtils.isAppInForeground(getApplication())) {
+		if (!AppUtils.isAppForeground(getApplication())) {
 
 			return;
 		}

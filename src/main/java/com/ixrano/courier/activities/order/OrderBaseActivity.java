@@ -412,7 +412,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Returns before calling super while the app is not initialized.
-        if (!AppUtils.isAppInitialized(getApplication())) {
+        if (!AppUtils.isAppForeground(getApplication())) {
             // 此时禁止参与业务流程
             return;
         }

@@ -90,7 +90,7 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
         // Fixed height of 50dp per row instead of wrap_content, e.g. 3 unfinished receivers give
         // dp2px(150); with none the list is 0 high.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dp2px(this, list.size() * 50));
+                RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this, list.size() * 50));
 
         // pickType goes to the adapter so a tapped row opens the matching map app (1 Baidu, 2
         // Gaode).
@@ -167,7 +167,7 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
                     public void onClick(View v) {
                         // If the check fails, only a toast is shown and no call is placed; the
                         // user has to tap again.
-                        if (!PermissionUtils.checkPermission(PickupActivity.this, Manifest.permission.CALL_PHONE, SDK_PERMISSION_REQUEST1)) {
+                        if (!PermissionUtils.requestPermission(PickupActivity.this, Manifest.permission.CALL_PHONE, SDK_PERMISSION_REQUEST1)) {
                             ToastUtils.showLongToast("请打开拨打电话权限");
                             return;
                         }
@@ -253,7 +253,7 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
                     return;
                 }
                 // SDK_PERMISSION_REQUEST2 is kept apart from the per-row SDK_PERMISSION_REQUEST1.
-                if (!PermissionUtils.checkPermission(this, Manifest.permission.CALL_PHONE, SDK_PERMISSION_REQUEST2)) return;
+                if (!PermissionUtils.requestPermission(this, Manifest.permission.CALL_PHONE, SDK_PERMISSION_REQUEST2)) return;
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + respModel.getSender_phone()));
                 startActivity(intent);
                 break;

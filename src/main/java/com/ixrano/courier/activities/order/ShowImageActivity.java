@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.helpdesk.easeui.photoview.PhotoView;
 import com.ixrano.courier.R;
 import com.ixrano.courier.Utils.StringUtils;
@@ -31,7 +31,7 @@ public class ShowImageActivity extends BaseActivity {
         // A "url" extra takes priority; "value" is read as a local file path only when "url" is
         // absent.
         if (intent.getExtras().getString("url") != null) {
-            d_2.a().a(intent.getExtras().getString("url"), image);
+            ImageLoader.getInstance().displayImage(intent.getExtras().getString("url"), image);
         } else {
        String v=intent.getExtras().getString("value");
             if (StringUtils.isBlank(v)) return;

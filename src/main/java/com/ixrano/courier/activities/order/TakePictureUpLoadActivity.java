@@ -230,11 +230,11 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
                 circleProgressbar.setVisibility(View.GONE);
                 try {
                     if (response != null && response.body() != null) {
-                        CSModel cs = JsonUtils.parseObject(response.body().string(), CSModel.class);
+                        CSModel cs = JsonUtils.fromJson(response.body().string(), CSModel.class);
                         // Only errcode 10000 with a data payload counts as success. Any other
                         // reply leaves imgModel as it was.
                         if (cs != null && cs.getErrcode() == 10000 && cs.getData() != null) {
-                            imgModel = JsonUtils.parseObject(cs.getData().toString(), ImgModel.class);
+                            imgModel = JsonUtils.fromJson(cs.getData().toString(), ImgModel.class);
                         } else {
                             if (!StringUtils.isBlank(cs.getMessage())) {
                                 ToastUtils.showLongToast(cs.getMessage());
@@ -340,7 +340,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
             case 4:
                 // When the permission is not granted, the call is not retried and only a toast is
                 // shown.
-                if (PermissionUtils.checkPermission(this, Manifest.permission.CALL_PHONE, SDK_PERMISSION_REQUEST1)) {
+                if (PermissionUtils.requestPermission(this, Manifest.permission.CALL_PHONE, SDK_PERMISSION_REQUEST1)) {
                     // No call is placed when the member phone is blank.
                     if (!StringUtils.isBlank(memberPhone)) {
                         startActivity(new Intent(
@@ -361,7 +361,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
         // screen is not opened.
         MsgReqModel msgReqModel = null;
         if (cs.getData() != null) {
-            msgReqModel = JsonUtils.parseObject(cs.getData().toString(), MsgReqModel.class);
+            msgReqModel = JsonUtils.fromJson(cs.getData().toString(), MsgReqModel.class);
             if (StringUtils.isBlank(msgReqModel.getMsg())) {
                 return;
             }
@@ -587,7 +587,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
         // A denied call permission is handled here and not passed on to the base class. Other
         // request codes go to super.
         if (requestCode == SDK_PERMISSION_REQUEST1) {
-            if (!PermissionUtils.verifyPermissions(grantResults)) {
+            if (!PermissionUtils.isAllGranted(grantResults)) {
                 ToastUtils.showShortToast("请到权限管理软件中手动打开拨打电话权限");
                 return;
             }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jph.takephoto.model.TResult;
 import com.ixrano.courier.IInterface.IHttpCallBack;
 import com.ixrano.courier.IInterface.IHttpImageCallBack;
@@ -130,7 +130,7 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
             sexType = myDataModel.getSex();
             tv_show_sex.setText(myDataModel.getSex_title());
             tv_show_vehicle.setText(myDataModel.getCar_type_title());
-            d_2.a().a(myDataModel.getShow_head_image(), edit_img);
+            ImageLoader.getInstance().displayImage(myDataModel.getShow_head_image(), edit_img);
 
         } else if ("crowd.update".equals(action)) {
             Log.e("======", "信息更新成功");

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.statusbar.util.StatusBarColor;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.easeui.ui.BaseActivity;
 import com.ixrano.courier.R;
@@ -77,7 +77,7 @@ public class HXActivity extends BaseActivity implements WarmDialog.IFDMDialog {
 
         int darkStatusBarType = StatusBarUtils.getDarkStatusBarType(this);
         if (darkStatusBarType > 0) {
-            c_2.a(this, Color.WHITE);
+            StatusBarColor.setStatusBarColor(this, Color.WHITE);
         }
 
         Intent intent = getIntent();

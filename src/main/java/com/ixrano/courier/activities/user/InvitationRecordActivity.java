@@ -240,7 +240,7 @@ public class InvitationRecordActivity extends BaseActivity implements  View.OnCl
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         // Results that arrive while the app is not active are dropped.
-        if (!AppUtils.isAppActive(getApplication())) {
+        if (!AppUtils.isAppForeground(getApplication())) {
             return;
         }
         // For this code only a toast is shown, whatever the grant result, and no call is placed.

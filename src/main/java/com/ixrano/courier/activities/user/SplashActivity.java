@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        tv_version.setText("V" + AppUtils.getAppVersion(this));
+        tv_version.setText("V" + AppUtils.getVersionName(this));
     }
 
     @Override

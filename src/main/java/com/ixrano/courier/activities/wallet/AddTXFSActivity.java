@@ -122,7 +122,7 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
                         bank_name, bank_subbranch_name, bank_card_number,"","");
                 // The tag must match the one success() tests, which shows a toast and closes the
                 // screen.
-                ApiClient.getInstance().postNew(new ApiCallback(AddTXFSActivity.this,
+                ApiClient.getInstance().postEncrypted(new ApiCallback(AddTXFSActivity.this,
                         "crowd.edit_bank_info"), paramModel, "crowd.edit_bank_info");
             }
         });
@@ -137,7 +137,7 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
 
     private void getData() {
         ParamModel paramModel = new ParamModel();
-        ApiClient.getInstance().postNew(new ApiCallback(this, "crowd.get"), paramModel, "crowd.get");
+        ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd.get"), paramModel, "crowd.get");
     }
 
     @Override

@@ -36,8 +36,8 @@ import com.ixrano.courier.activities.BaseActivity;
 import com.ixrano.courier.adapter.RechargeAdapter;
 import com.ixrano.courier.http.ApiCallback;
 import com.ixrano.courier.http.ApiClient;
-import com.ixrano.courier.pay.PayResult2;
-import com.ixrano.courier.pay.SignVerifier;
+import com.ixrano.courier.Model.RespParam.PayResult;
+import com.ixrano.courier.alipay.SignVerifier;
 
 import java.lang.reflect.Type;
 import java.security.SignatureException;
@@ -187,9 +187,9 @@ public class RechargeActivity extends BaseActivity implements IHttpCallBack {
             }
             // Both methods hit the same "pay.add" endpoint. Only the callback tag differs, and
             // success() uses it to choose the SDK.
-            ApiClient.getInstance().postNew(new ApiCallback(this, "pay.add_weixin"), paramModel, "pay.add");
+            ApiClient.getInstance().postEncrypted(new ApiCallback(this, "pay.add_weixin"), paramModel, "pay.add");
         } else {//支付宝
-            ApiClient.getInstance().postNew(new ApiCallback(this, "pay.add_zhifubao"), paramModel, "pay.add");
+            ApiClient.getInstance().postEncrypted(new ApiCallback(this, "pay.add_zhifubao"), paramModel, "pay.add");
         }
     }
 
@@ -292,7 +292,7 @@ public class RechargeActivity extends BaseActivity implements IHttpCallBack {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
 
-                    PayResult2 payResult = new PayResult2((String) msg.obj);
+                    PayResult payResult = new PayResult((String) msg.obj);
                     String orderInfo = payResult.getResult();
                     if (TextUtils.isEmpty(orderInfo)) {
                         ToastUtils.showLongToast("验签失败");

@@ -1,0 +1,16 @@
+// Stand-in for the Kefu easeui PhotoView: a plain ImageView (no pinch zoom).
+package com.hyphenate.helpdesk.easeui.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class PhotoView extends ImageView {
+    public PhotoView(Context context) {
+        super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,18 @@
+package com.jph.takephoto.model;
+
+// Stand-in for TakePhoto's TResult: the image a pick produced.
+public class TResult {
+    private final TImage image;
+
+    private TResult(TImage image) {
+        this.image = image;
+    }
+
+    public static TResult of(TImage image) {
+        return new TResult(image);
+    }
+
+    public TImage getImage() {
+        return image;
+    }
+}
