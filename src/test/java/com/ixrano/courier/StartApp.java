@@ -19,17 +19,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command: starts the launcher activity the manifest names, as a device does, follows the
- * screens it opens, prints the one left on screen and writes its screenshot to target/screen.png.
+ * The README's start command: starts the stand-in backend, then the launcher activity the manifest names, as a
+ * device does, follows the screens it opens, prints the one left on screen and writes its screenshot to
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        StubServer.start(8080);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;

@@ -1,5 +1,8 @@
 package com.ixrano.courier.Utils;
 
+import com.ixrano.courier.CSApp;
+import com.ixrano.courier.R;
+
 import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -11,8 +14,8 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA helpers built on one fixed public key. Input longer than one block is processed in
- * fixed-size chunks, and the outputs are concatenated.
+ * RSA helpers built on the backend's public key (the string resource rsa_public_key). Input longer
+ * than one block is processed in fixed-size chunks, and the outputs are concatenated.
  */
 public class RsaUtils {
 
@@ -36,7 +39,7 @@ public class RsaUtils {
 
     public static byte[] encryptByPublicKey(byte[] data)throws Exception{
         // 得到公钥
-        PublicKey publicKey     = getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwlDtxYL3PvDiQnkDOXCq7BPgoLTkkHBmCEIsjKbL3iWJYDSHnkhGbZ4+0MTpxhYKEespLpHBoLTZ1wzYdqh7jF4K8LU6qi0e+kPFnxXXbk5tPxS9HBCzL0FhB+TDxeC9f2QTTe48CAapRNrJbbUUYqyvnSLjClWl78DmmuXKYEQIDAQAB");
+        PublicKey publicKey     = getPublicKey(CSApp.getInstance().getString(R.string.rsa_public_key));
         // 加密数据
         Cipher cp    = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cp.init(Cipher.ENCRYPT_MODE, publicKey);
@@ -67,7 +70,7 @@ public class RsaUtils {
     }
 
     public static byte[] decryptByPublicKey(byte[] encryptedData)throws Exception{
-        PublicKey publicKey     = getPublicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwlDtxYL3PvDiQnkDOXCq7BPgoLTkkHBmCEIsjKbL3iWJYDSHnkhGbZ4+0MTpxhYKEespLpHBoLTZ1wzYdqh7jF4K8LU6qi0e+kPFnxXXbk5tPxS9HBCzL0FhB+TDxeC9f2QTTe48CAapRNrJbbUUYqyvnSLjClWl78DmmuXKYEQIDAQAB");
+        PublicKey publicKey     = getPublicKey(CSApp.getInstance().getString(R.string.rsa_public_key));
         Cipher cp    = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cp.init(Cipher.DECRYPT_MODE, publicKey);
         int inputLen = encryptedData.length;
