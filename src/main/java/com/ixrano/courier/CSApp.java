@@ -103,6 +103,7 @@ public class CSApp extends MultiDexApplication {
         super.onCreate();
         // Set before initApp so code run during initialisation can already reach getInstance().
         instance = this;
+        Thread.setDefaultUncaughtExceptionHandler(getUncaughtExceptionHandler());
         initApp();
     }
 

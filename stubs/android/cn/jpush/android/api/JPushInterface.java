@@ -1,10 +1,15 @@
-// Stand-in for the JPush SDK's JPushInterface: a local push service that hands out a registration id by broadcast.
+// Stand-in for the JPush SDK's JPushInterface: a local push service that hands out a registration id by broadcast;
+// its connection follows the device's network.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.UUID;
 
@@ -31,8 +36,20 @@ public class JPushInterface {
         Intent registration = serviceIntent(context, ACTION_REGISTRATION_ID);
         registration.putExtra(EXTRA_REGISTRATION_ID, id);
         context.sendBroadcast(registration);
+        connection(context, true);
+        // the push connection drops and comes back with the network
+        context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                NetworkInfo net = ((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                connection(c, net != null && net.isConnected());
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    private static void connection(Context context, boolean connected) {
         Intent connection = serviceIntent(context, ACTION_CONNECTION_CHANGE);
-        connection.putExtra(EXTRA_CONNECTION_CHANGE, true);
+        connection.putExtra(EXTRA_CONNECTION_CHANGE, connected);
         context.sendBroadcast(connection);
     }
 

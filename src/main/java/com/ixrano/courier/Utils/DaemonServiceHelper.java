@@ -10,12 +10,11 @@ import com.ixrano.courier.DaemonService1;
  */
 public class DaemonServiceHelper {
     /**
-     * Acts only when the named DaemonService1 is not found running; otherwise both start and stop
-     * return early.
+     * Starts DaemonService1 only when it is not found running; stop always goes through.
      */
     public static void setDaemonServiceRunning(Context context, boolean isStart) {
         final Intent mIntent;
-        if (!AppUtils.isServiceRunning(context, "com.ixrano.courier.DaemonService1")) {
+        if (!isStart || !AppUtils.isServiceRunning(context, "com.ixrano.courier.DaemonService1")) {
             mIntent = new Intent(context, DaemonService1.class);
         } else {
             return;
