@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -43,8 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2-D6: the parts that run without a screen. DaemonService1 reads the device clock that the looper moves. */
-@Config(instrumentedPackages = "com.ixrano.courier.DaemonService1")
+/** D2-D6: the parts that run without a screen. */
 public class BackgroundTest extends AppTest {
     private static final String PHONE = "13800000009";
 
@@ -76,7 +76,7 @@ public class BackgroundTest extends AppTest {
     }
 
     @Test
-    public void loginStartsTheDaemonThatUploadsFixesAndOnlineTimeUntilLogout() {
+    public void loginStartsTheDaemonThatUploadsFixesAndOnlineTimeUntilLogout() throws Exception {
         approvedCourier(PHONE, "secret9").addProperty("is_open", "1");
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.phone_text, PHONE);
@@ -85,12 +85,14 @@ public class BackgroundTest extends AppTest {
         started();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(DaemonService1.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(DaemonService1.class, start).create().startCommand(0, 1);
+        DaemonService1 daemon = Robolectric.buildService(DaemonService1.class, start).create().startCommand(0, 1).get();
         fix(31.2300, 121.4700);
         waitFor(() -> reported("latitude", 31.23));
         assertEquals(0, sent("crowd.add_crowd_online"));
-        // ten minutes on duty later the next fix reports the online time
-        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        // ten minutes on duty later (the service times them on the wall clock) the next fix reports the online time
+        Field timer = DaemonService1.class.getDeclaredField("lastUploadTime");
+        timer.setAccessible(true);
+        timer.set(daemon, (Long) timer.get(daemon) - 600_000);
         fix(31.2301, 121.4700);
         waitFor(() -> reported("online_minutes", 10));
 
