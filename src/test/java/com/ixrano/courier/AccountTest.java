@@ -1,15 +1,30 @@
 package com.ixrano.courier;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
+import com.ixrano.courier.Utils.ApiUrls;
 import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.activities.login.LoginActivity;
+import com.ixrano.courier.activities.login.RegisterFirstActivity;
 import com.ixrano.courier.activities.order.HomeActivity;
+import com.ixrano.courier.activities.user.MyActivity;
+import com.ixrano.courier.activities.user.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs against the stand-in backend. */
@@ -37,5 +52,65 @@ public class AccountTest extends AppTest {
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("", PrefsUtils.getString2("USERSESSION"));
+    }
+
+    @Test
+    public void registerWithAVoiceCodeOpensHomeAndTheSplashThenAsksForVerification() {
+        JsonObject inviter = courier("13800000009", "secret9");
+        PrefsUtils.putString2("Haded", "10000"); // the guide was seen
+        RegisterFirstActivity reg = open(RegisterFirstActivity.class);
+        type(reg, R.id.reg_phone_text, "13800000002");
+        tap(reg, R.id.count_btn);
+        waitFor(() -> text(reg, R.id.count_btn).endsWith("秒后重发"));
+        assertTrue(lastCode("13800000002").get("code").getAsString().matches("\\d{6}"));
+        tap(reg, R.id.tv_voice_code);
+        waitFor(() -> "电话拨打中请稍等".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject voice = lastCode("13800000002");
+        assertTrue(voice.get("voice").getAsBoolean());
+        pick(reg, R.id.tools_select, R.id.config_list, 1);
+        pick(reg, R.id.city_select, R.id.config_list, 1);
+        assertEquals("摩托车", text(reg, R.id.tools_text));
+        assertEquals("杭州市", text(reg, R.id.city_text));
+        tap(reg, R.id.hzxy);
+        assertEquals(ApiUrls.getPostUrl("1020.html"), started().getStringExtra("url"));
+        tap(reg, R.id.hzxy_check);
+        type(reg, R.id.reg_phone_pwd, "secret2");
+        type(reg, R.id.yam_text, voice.get("code").getAsString());
+        type(reg, R.id.reg_invite_code, inviter.get("invite_code").getAsString());
+        tap(reg, R.id.next);
+        assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+        JsonObject c = backend.store.courierByPhone("13800000002");
+        assertEquals("secret2", c.get("password").getAsString());
+        assertEquals("2", c.get("car_type").getAsString());
+        assertEquals("330100", c.get("city_id").getAsString());
+        assertEquals(inviter.get("crowd_id").getAsString(), c.get("inviter_id").getAsString());
+        assertEquals(c.get("session").getAsString(), PrefsUtils.getString2("USERSESSION"));
+        // the splash routes a new courier, not yet verified, to the status page
+        open(SplashActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(MyActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The last code the stand-in sent to the phone, as its admin call answers it. */
+    private static JsonObject lastCode(String phone) {
+        JsonObject q = new JsonObject();
+        q.addProperty("phone", phone);
+        return backend.admin("last_code", q).getAsJsonObject();
+    }
+
+    /** Taps the row that opens a list dialog, waits for the list and picks the entry at position. */
+    private static void pick(Activity a, int row, int list, int position) {
+        waitFor(() -> {
+            tap(a, row);
+            Dialog d = ShadowDialog.getLatestDialog();
+            ListView l = d == null || !d.isShowing() ? null : d.findViewById(list);
+            return l != null && l.getAdapter().getCount() > position;
+        });
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(list)).performItemClick(null, position, position);
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -24,6 +24,7 @@ import com.ixrano.courier.Model.RespParam.ConfigRespModel;
 import com.ixrano.courier.Model.RespParam.LoginRespModel;
 import com.ixrano.courier.Model.RespParam.MyDataModel;
 import com.ixrano.courier.R;
+import com.ixrano.courier.Utils.ApiUrls;
 import com.ixrano.courier.Utils.DaemonServiceHelper;
 import com.ixrano.courier.Utils.JsonUtils;
 import com.ixrano.courier.Utils.PrefsUtils;
@@ -150,7 +151,7 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
             voiceCode(reg_phone_text.getText().toString());
         } else if (v == hzxy) {
             Intent intent = new Intent(this, H5Activity.class);
-            intent.putExtra("url", "http://m.partner-site.example/post/1020.html");
+            intent.putExtra("url", ApiUrls.getPostUrl("1020.html"));
             startActivity(intent);
         }
     }
