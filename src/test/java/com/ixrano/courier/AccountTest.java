@@ -1,8 +1,12 @@
 package com.ixrano.courier;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.ixrano.courier.Utils.ApiUrls;
 import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.activities.login.LoginActivity;
+import com.ixrano.courier.activities.login.RegisterFinishActivity;
 import com.ixrano.courier.activities.login.RegisterFirstActivity;
+import com.ixrano.courier.activities.login.RegisterSecondActivity;
 import com.ixrano.courier.activities.order.HomeActivity;
 import com.ixrano.courier.activities.user.MyActivity;
 import com.ixrano.courier.activities.user.SplashActivity;
@@ -20,7 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -89,6 +100,51 @@ public class AccountTest extends AppTest {
         open(SplashActivity.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MyActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void verificationUploadsFiveCameraPhotosAndSubmitsThemForReview() throws Exception {
+        JsonObject c = loggedIn(courier("13800000003", "secret3"));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RegisterSecondActivity reg = open(RegisterSecondActivity.class);
+        for (int button : new int[]{R.id.uplaod_zp, R.id.uplaod_zm, R.id.uplaod_fm, R.id.uplaod_jsz, R.id.uplaod_ssz}) {
+            tap(reg, button);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_takePicture));
+            Intent camera = shadowOf(app).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            // the camera app writes its photo where it was asked to and answers OK
+            try (OutputStream out = app.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+            }
+            shadowOf(reg).receiveResult(camera, Activity.RESULT_OK, null);
+        }
+        waitFor(() -> reg.findViewById(R.id.ll_submit_2).getVisibility() == View.VISIBLE);
+        type(reg, R.id.edit_show_name, "张三");
+        type(reg, R.id.edit_show_cardnumber, "310101199001011234");
+        tap(reg, R.id.rl_sex);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_woman));
+        pick(reg, R.id.btn_choice, R.id.lv_bank_type, 1);
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_bank).getVisibility());
+        type(reg, R.id.tv_show_bank_name, "招商银行");
+        type(reg, R.id.tv_show_subbranch_bank_name, "浦东支行");
+        type(reg, R.id.tv_show_card_number, "6225880012345678");
+        tap(reg, R.id.submit_2);
+        assertEquals(RegisterFinishActivity.class.getName(), started().getComponent().getClassName());
+        c = backend.store.couriers.get(c.get("crowd_id").getAsString());
+        assertEquals(2, c.get("ratify_status").getAsInt());
+        assertEquals("2", c.get("sex").getAsString());
+        assertEquals("招商银行", c.get("bank_name").getAsString());
+        assertEquals("浦东支行", c.get("open_bank").getAsString());
+        assertEquals("6225880012345678", c.get("bank_account").getAsString());
+        for (String k : new String[]{"head_image", "front_image", "back_image", "driving_license_image", "car_license_image"}) {
+            String url = c.get(k).getAsString();
+            assertTrue(new File("target/stub-files", url.substring(url.lastIndexOf('/') + 1)).length() > 0);
+        }
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static String text(Activity a, int id) {

@@ -384,7 +384,9 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
                 headImageUrl, frontImageUrl, backImageUrl,
                 sex, edit_show_height.getText().toString(), edit_show_weight.getText().toString(),
                 bank_type,
-                "", "", "",
+                "1".equals(bank_type) ? "" : tv_show_bank_name.getText().toString(),
+                "1".equals(bank_type) ? "" : tv_show_subbranch_bank_name.getText().toString(),
+                ("1".equals(bank_type) ? reg_bank_account : tv_show_card_number).getText().toString(),
                 driverLicenseUrl, vehicleLicenseUrl);
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd.ratify"), secondReqmodel, "crowd.ratify");
     }
