@@ -18,6 +18,7 @@ import com.ixrano.courier.activities.login.RegisterFinishActivity;
 import com.ixrano.courier.activities.login.RegisterFirstActivity;
 import com.ixrano.courier.activities.login.RegisterSecondActivity;
 import com.ixrano.courier.activities.order.HomeActivity;
+import com.ixrano.courier.activities.user.ForgetPasswordActivity;
 import com.ixrano.courier.activities.user.MyActivity;
 import com.ixrano.courier.activities.user.SplashActivity;
 
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -140,6 +143,43 @@ public class AccountTest extends AppTest {
             String url = c.get(k).getAsString();
             assertTrue(new File("target/stub-files", url.substring(url.lastIndexOf('/') + 1)).length() > 0);
         }
+    }
+
+    @Test
+    public void anSmsWithTheCodeFillsTheCodeFieldOfTheScreenOnTop() {
+        courier("13800000004", "secret4");
+        RegisterFirstActivity reg = open(RegisterFirstActivity.class);
+        type(reg, R.id.reg_phone_text, "13800000005");
+        tap(reg, R.id.count_btn);
+        waitFor(() -> text(reg, R.id.count_btn).endsWith("秒后重发"));
+        String code = lastCode("13800000005").get("code").getAsString();
+        receiveSms(code);
+        assertEquals(code, text(reg, R.id.yam_text));
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class);
+        type(forget, R.id.edit_phonenum_forgetpassword, "13800000004");
+        tap(forget, R.id.btn_get_verification_code);
+        waitFor(() -> text(forget, R.id.btn_get_verification_code).endsWith("秒后重发"));
+        String code2 = lastCode("13800000004").get("code").getAsString();
+        receiveSms(code2);
+        assertEquals(code2, text(forget, R.id.edit_verification_code_forgetpassword));
+        assertEquals(code, text(reg, R.id.yam_text));
+    }
+
+    /** The phone receives the stand-in's code SMS: the system broadcasts it with its PDU. */
+    private void receiveSms(String code) {
+        String text = String.format(backend.store.seed("account").get("sms_text").getAsString(), code);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        // SMS-DELIVER without SMSC, from 10690001 (semi-octets), PID 0, UCS-2, time stamp, user data
+        byte[] head = {0x00, 0x04, 0x08, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x10, 0x00, 0x08, 0x62, 0x10, 0x10, 0x21, 0x43, 0x65, 0x00};
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(head, 0, head.length);
+        pdu.write(body.length);
+        pdu.write(body, 0, body.length);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[]{pdu.toByteArray()});
+        sms.putExtra("format", "3gpp");
+        app.sendBroadcast(sms);
+        ShadowLooper.idleMainLooper();
     }
 
     private static void tap(View v) {
