@@ -21,7 +21,7 @@ public class Store {
     public final File dir;
     public final Map<String, JsonObject> couriers = new LinkedHashMap<>();
     /** session -> crowd_id, for every session ever given and not logged out */
-    final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, String> sessions = new HashMap<>();
     /** named lists that the areas keep (orders, messages, feedback, ledger ...) */
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, JsonObject> seeds = new HashMap<>();

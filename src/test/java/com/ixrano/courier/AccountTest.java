@@ -3,26 +3,39 @@ package com.ixrano.courier;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.helpdesk.callback.Callback;
+import com.ixrano.courier.Model.RespParam.MyDataModel;
 import com.ixrano.courier.Utils.ApiUrls;
 import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.activities.login.LoginActivity;
 import com.ixrano.courier.activities.login.RegisterFinishActivity;
 import com.ixrano.courier.activities.login.RegisterFirstActivity;
 import com.ixrano.courier.activities.login.RegisterSecondActivity;
+import com.ixrano.courier.activities.cordova.TestMainActivity;
 import com.ixrano.courier.activities.order.HomeActivity;
+import com.ixrano.courier.activities.user.ChangePhoneNumActivity;
+import com.ixrano.courier.activities.user.EditUserInfoActivity;
 import com.ixrano.courier.activities.user.ForgetPasswordActivity;
 import com.ixrano.courier.activities.user.MyActivity;
+import com.ixrano.courier.activities.user.RightListActivity;
+import com.ixrano.courier.activities.user.SettingActivity;
 import com.ixrano.courier.activities.user.SplashActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,12 +44,17 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import stubserver.AccountApi;
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,9 +92,8 @@ public class AccountTest extends AppTest {
         PrefsUtils.putString2("Haded", "10000"); // the guide was seen
         RegisterFirstActivity reg = open(RegisterFirstActivity.class);
         type(reg, R.id.reg_phone_text, "13800000002");
-        tap(reg, R.id.count_btn);
-        waitFor(() -> text(reg, R.id.count_btn).endsWith("秒后重发"));
-        assertTrue(lastCode("13800000002").get("code").getAsString().matches("\\d{6}"));
+        askCode(reg, R.id.count_btn);
+        assertFalse(lastCode("13800000002").get("voice").getAsBoolean());
         tap(reg, R.id.tv_voice_code);
         waitFor(() -> "电话拨打中请稍等".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject voice = lastCode("13800000002");
@@ -92,7 +109,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.yam_text, voice.get("code").getAsString());
         type(reg, R.id.reg_invite_code, inviter.get("invite_code").getAsString());
         tap(reg, R.id.next);
-        assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), startedName());
         JsonObject c = backend.store.courierByPhone("13800000002");
         assertEquals("secret2", c.get("password").getAsString());
         assertEquals("2", c.get("car_type").getAsString());
@@ -100,9 +117,7 @@ public class AccountTest extends AppTest {
         assertEquals(inviter.get("crowd_id").getAsString(), c.get("inviter_id").getAsString());
         assertEquals(c.get("session").getAsString(), PrefsUtils.getString2("USERSESSION"));
         // the splash routes a new courier, not yet verified, to the status page
-        open(SplashActivity.class);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(MyActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(MyActivity.class.getName(), splashRoute());
     }
 
     @Test
@@ -132,7 +147,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.tv_show_subbranch_bank_name, "浦东支行");
         type(reg, R.id.tv_show_card_number, "6225880012345678");
         tap(reg, R.id.submit_2);
-        assertEquals(RegisterFinishActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(RegisterFinishActivity.class.getName(), startedName());
         c = backend.store.couriers.get(c.get("crowd_id").getAsString());
         assertEquals(2, c.get("ratify_status").getAsInt());
         assertEquals("2", c.get("sex").getAsString());
@@ -150,19 +165,217 @@ public class AccountTest extends AppTest {
         courier("13800000004", "secret4");
         RegisterFirstActivity reg = open(RegisterFirstActivity.class);
         type(reg, R.id.reg_phone_text, "13800000005");
-        tap(reg, R.id.count_btn);
-        waitFor(() -> text(reg, R.id.count_btn).endsWith("秒后重发"));
+        askCode(reg, R.id.count_btn);
         String code = lastCode("13800000005").get("code").getAsString();
         receiveSms(code);
         assertEquals(code, text(reg, R.id.yam_text));
         ForgetPasswordActivity forget = open(ForgetPasswordActivity.class);
         type(forget, R.id.edit_phonenum_forgetpassword, "13800000004");
-        tap(forget, R.id.btn_get_verification_code);
-        waitFor(() -> text(forget, R.id.btn_get_verification_code).endsWith("秒后重发"));
+        askCode(forget, R.id.btn_get_verification_code);
         String code2 = lastCode("13800000004").get("code").getAsString();
         receiveSms(code2);
         assertEquals(code2, text(forget, R.id.edit_verification_code_forgetpassword));
         assertEquals(code, text(reg, R.id.yam_text));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithACodeAndChangedFromSettings() {
+        JsonObject c = courier("13800000006", "secret6");
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.forgetpassword);
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class, started());
+        assertEquals("忘记密码", text(forget, R.id.tv_comment_title));
+        type(forget, R.id.edit_phonenum_forgetpassword, "13800000006");
+        askCode(forget, R.id.btn_get_verification_code);
+        type(forget, R.id.edit_setpassword_forgetpassword, "newer6");
+        type(forget, R.id.edit_verification_code_forgetpassword, lastCode("13800000006").get("code").getAsString());
+        tap(forget, R.id.btn_submit);
+        assertEquals(LoginActivity.class.getName(), startedName());
+        assertEquals("更改密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("newer6", c.get("password").getAsString());
+        // logged in, from the settings row, with a voice code
+        loggedIn(c);
+        tap(open(SettingActivity.class), R.id.rl_change_password);
+        ForgetPasswordActivity change = open(ForgetPasswordActivity.class, started());
+        assertEquals("修改密码", text(change, R.id.tv_comment_title));
+        type(change, R.id.edit_phonenum_forgetpassword, "13800000006");
+        tap(change, R.id.tv_voice_code);
+        waitFor(() -> "电话拨打中请稍等".equals(ShadowToast.getTextOfLatestToast()));
+        type(change, R.id.edit_setpassword_forgetpassword, "newest6");
+        type(change, R.id.edit_verification_code_forgetpassword, lastCode("13800000006").get("code").getAsString());
+        tap(change, R.id.btn_submit);
+        assertEquals(LoginActivity.class.getName(), startedName());
+        assertEquals("newest6", c.get("password").getAsString());
+    }
+
+    @Test
+    public void changingThePhoneNumberMovesTheAccountToTheNewNumber() {
+        JsonObject c = loggedIn(approvedCourier("13800000007", "secret7"));
+        tap(open(SettingActivity.class), R.id.rl_change_phonenum);
+        ChangePhoneNumActivity change = open(ChangePhoneNumActivity.class, started());
+        type(change, R.id.edit_Phonenum, "13900000007");
+        askCode(change, R.id.btn_get_verification_code);
+        type(change, R.id.edit_password_changePhonenum, "secret7");
+        type(change, R.id.edit_verification_code_changephonenum, lastCode("13900000007").get("code").getAsString());
+        tap(change, R.id.btn_submit);
+        assertEquals(LoginActivity.class.getName(), startedName());
+        assertEquals("更改手机号成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000007", c.get("crowd_phone").getAsString());
+    }
+
+    @Test
+    public void theStatusPageShowsExamAndApprovalAndLeadsToEachStep() {
+        JsonObject c = loggedIn(courier("13800000008", "secret8"));
+        ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class).setup();
+        MyActivity my = controller.get();
+        waitFor(() -> "未认证".equals(text(my, R.id.tv_auth_ispass)));
+        assertEquals("未通过", text(my, R.id.tv_ispass));
+        my.onBackPressed();
+        assertFalse(my.isFinishing());
+        tap(my, R.id.rl_zj);
+        assertEquals(RegisterSecondActivity.class.getName(), startedName());
+        tap(my, R.id.rl_test);
+        Intent exam = started();
+        assertEquals(TestMainActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(2, exam.getIntExtra("is_exam_pass", 0));
+        tap(my, R.id.rl_rz);
+        assertEquals(EditUserInfoActivity.class.getName(), startedName());
+        // staff approve the documents; the page shows it when the courier comes back to it
+        JsonObject q = new JsonObject();
+        q.addProperty("phone", "13800000008");
+        backend.admin("approve", q);
+        controller.pause().resume();
+        waitFor(() -> "已认证".equals(text(my, R.id.tv_auth_ispass)));
+        assertEquals(3, PrefsUtils.loadObject(app, "USERINFO", MyDataModel.class).getRatify_status());
+    }
+
+    @Test
+    public void logOutFromSettingsOrTheRightMenuEndsTheSessionAndKeepsOnlyTheKeptKeys() {
+        JsonObject c = approvedCourier("13800000010", "secret10");
+        String push = pushToken();
+        for (Class<? extends Activity> screen : new Class[]{SettingActivity.class, RightListActivity.class}) {
+            String session = loggedIn(c).get("session").getAsString();
+            ChatClient.getInstance().createAccount("husz13800000010", "p", CHAT);
+            ChatClient.getInstance().login("husz13800000010", "p", CHAT);
+            Activity a = open(screen);
+            tap(a, R.id.btn_exit);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.exit_ok));
+            assertEquals(LoginActivity.class.getName(), startedName());
+            assertFalse(backend.store.sessions.containsKey(session));
+            assertFalse(ChatClient.getInstance().isLoggedInBefore());
+            assertKeptKeysOnly(push);
+            assertEquals(LoginActivity.class.getName(), splashRoute());
+        }
+    }
+
+    @Test
+    public void aLostSessionAsksToLogInAgainAndClearsAllButTheKeptKeys() {
+        JsonObject c = courier("13800000012", "secret12");
+        loggedIn(c);
+        String push = pushToken();
+        backend.store.endSession(c.get("session").getAsString()); // it ran out
+        MyActivity my = open(MyActivity.class);
+        Dialog relogin = msgDialog(my);
+        assertEquals("登录时间过长了，请重新登录", message(relogin));
+        assertEquals("重新登录", ((TextView) relogin.findViewById(R.id.dialog_sure)).getText().toString());
+        tap(relogin.findViewById(R.id.dialog_sure));
+        assertEquals(LoginActivity.class.getName(), startedName());
+        assertKeptKeysOnly(push);
+        // logged in again here, then on another phone
+        loggedIn(c);
+        AccountApi.session(backend.store, c);
+        assertEquals("账号在别处登录了，请重新登录", message(msgDialog(open(MyActivity.class))));
+    }
+
+    @Test
+    public void aReplyThatDoesNotDecryptShowsTheServerDataToastAndFails() throws Exception {
+        approvedCourier("13800000013", "secret13");
+        backend.stop();
+        // something else answers on the backend's address, e.g. a captive portal
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        portal.createContext("/", ex -> {
+            byte[] page = "<html>welcome</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        portal.start();
+        try {
+            LoginActivity login = open(LoginActivity.class);
+            type(login, R.id.phone_text, "13800000013");
+            type(login, R.id.pwd_text, "secret13");
+            tap(login, R.id.login);
+            waitFor(() -> "服务器返回数据异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(login.findViewById(R.id.login).isEnabled());
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals("", PrefsUtils.getString2("USERSESSION"));
+        } finally {
+            portal.stop(0);
+            backend = StubServer.start(8080);
+        }
+    }
+
+    @Test
+    public void aTakenPhoneOrAWrongCodeFailsWithTheStandInsMessage() {
+        courier("13800000014", "secret14");
+        RegisterFirstActivity reg = open(RegisterFirstActivity.class);
+        pick(reg, R.id.tools_select, R.id.config_list, 0);
+        pick(reg, R.id.city_select, R.id.config_list, 0);
+        tap(reg, R.id.hzxy_check);
+        type(reg, R.id.reg_phone_pwd, "secret15");
+        type(reg, R.id.reg_phone_text, "13800000014");
+        type(reg, R.id.yam_text, "123456");
+        tap(reg, R.id.next);
+        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        type(reg, R.id.reg_phone_text, "13800000015");
+        askCode(reg, R.id.count_btn);
+        type(reg, R.id.yam_text, "000000".equals(lastCode("13800000015").get("code").getAsString()) ? "111111" : "000000");
+        tap(reg, R.id.next);
+        waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(backend.store.courierByPhone("13800000015"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static final Callback CHAT = new Callback() {
+        public void onSuccess() {
+        }
+
+        public void onError(int code, String error) {
+        }
+
+        public void onProgress(int progress, String status) {
+        }
+    };
+
+    /** The push registration id, once the push service has given it to the app. */
+    private static String pushToken() {
+        waitFor(() -> !PrefsUtils.getString2("PushToken").isEmpty());
+        return PrefsUtils.getString2("PushToken");
+    }
+
+    /** Prefs after a logout or a lost session: the kept keys, nothing else. */
+    private void assertKeptKeysOnly(String push) {
+        assertEquals("10000", PrefsUtils.getString2("Haded"));
+        assertEquals(push, PrefsUtils.getString2("PushToken"));
+        for (String k : new String[]{"UESRID", "USERSESSION", "Is_exam_pass", "Ratify_status", "is_open", "USERINFO"}) {
+            assertEquals(k, "", PrefsUtils.getString2(k));
+        }
+    }
+
+    /** The message dialog the screen shows. */
+    private static Dialog msgDialog(Activity a) {
+        waitFor(() -> a.getFragmentManager().findFragmentByTag("msgDialog") != null);
+        return ((DialogFragment) a.getFragmentManager().findFragmentByTag("msgDialog")).getDialog();
+    }
+
+    private static String message(Dialog d) {
+        return ((TextView) ((ViewGroup) d.findViewById(R.id.dialog_content)).getChildAt(0)).getText().toString();
+    }
+
+    /** Taps a code button and waits for its count-down, which starts when the stand-in has sent the code. */
+    private static void askCode(Activity a, int button) {
+        tap(a, button);
+        waitFor(() -> text(a, button).endsWith("秒后重发"));
     }
 
     /** The phone receives the stand-in's code SMS: the system broadcasts it with its PDU. */
@@ -180,6 +393,16 @@ public class AccountTest extends AppTest {
         sms.putExtra("format", "3gpp");
         app.sendBroadcast(sms);
         ShadowLooper.idleMainLooper();
+    }
+
+    private String startedName() {
+        return started().getComponent().getClassName();
+    }
+
+    private String splashRoute() {
+        open(SplashActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return startedName();
     }
 
     private static void tap(View v) {
