@@ -3,6 +3,7 @@ package com.ixrano.courier;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,8 @@ import com.ixrano.courier.Model.RespParam.MyDataModel;
 import com.ixrano.courier.Utils.JsonUtils;
 import com.ixrano.courier.Utils.PrefsUtils;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.AccountApi;
@@ -39,6 +42,10 @@ public abstract class AppTest {
             backend.reset();
         }
         app = RuntimeEnvironment.getApplication();
+        // FileProvider caches its roots per authority; each test has its own data directories
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds: replies come back on OkHttp's threads. */

@@ -49,9 +49,8 @@ public class TestDialog extends DialogFragment{
         // Keeps one page on each side alive, which with two pages keeps both.
         viewPager.setOffscreenPageLimit(1);
 
-        // The adapter uses the activity's fragment manager, so the page fragments belong to the
-        // activity rather than to this dialog.
-        adapter = new OrderInfoTitleAdapter(getActivity().getSupportFragmentManager());
+        // The page fragments belong to this dialog, whose view holds the pager.
+        adapter = new OrderInfoTitleAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         return view;
