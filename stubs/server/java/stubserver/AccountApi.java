@@ -58,7 +58,7 @@ public class AccountApi {
     }
 
     /** Uses up the code sent to the phone under that key; refused when wrong, used or expired. */
-    private static void checkCode(Req r, String phone) {
+    static void checkCode(Req r, String phone) {
         for (JsonObject code : r.store.table("captcha")) {
             if (code.get("captcha_key").getAsString().equals(r.str("captcha_key")) && code.get("phone").getAsString().equals(phone)
                     && code.get("code").getAsString().equals(r.str("captcha_content").trim()) && !code.has("used")

@@ -21,6 +21,7 @@ import com.hyphenate.helpdesk.easeui.UIProvider;
 import com.marswin89.marsdaemon.DaemonClient;
 import com.marswin89.marsdaemon.DaemonConfigurations;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.ixrano.courier.IInterface.ILocationCallBack;
 import com.ixrano.courier.Utils.AppInitializer;
 import com.ixrano.courier.Utils.AppUtils;
@@ -114,6 +115,7 @@ public class CSApp extends MultiDexApplication {
             initImageLoader(getApplicationContext());
 
             JPushInterface.init(this);
+            api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
             startLocation();
             SDKInitializer.initialize(getApplicationContext());

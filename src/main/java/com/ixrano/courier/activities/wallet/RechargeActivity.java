@@ -21,6 +21,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.ixrano.courier.CSApp;
 import com.ixrano.courier.IInterface.IHttpCallBack;
 import com.ixrano.courier.Model.CSModel;
+import com.ixrano.courier.Model.ReqParam.ParamModel;
 import com.ixrano.courier.Model.ReqParam.PayRequest;
 import com.ixrano.courier.Model.RespParam.OrderListResponse;
 import com.ixrano.courier.Model.RespParam.PayAddResonse;
@@ -91,6 +92,7 @@ public class RechargeActivity extends BaseActivity implements IHttpCallBack {
         rechargeResponses = new ArrayList<>();
         adapter = new RechargeAdapter(this);
         gv_recharge.setAdapter(adapter);
+        ApiClient.getInstance().postEncrypted(new ApiCallback(this, "recharge.recharge_list"), new ParamModel(), "recharge.recharge_list");
         btn_pay_alipay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
