@@ -4,15 +4,25 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixrano.courier.Model.RespParam.WHResp;
+import com.ixrano.courier.Utils.JsonUtils;
+import com.ixrano.courier.View.Dialog.BDAddressDialog;
+import com.ixrano.courier.View.Dialog.BDShopTypeDialog;
+import com.ixrano.courier.View.Dialog.BDTypeDialog;
+import com.ixrano.courier.View.wheel.WheelView;
+import com.ixrano.courier.activities.integral.IntegralActivity;
+import com.ixrano.courier.adapter.BDWHAdapter;
 import com.ixrano.courier.activities.user.CashAccountActivity;
 import com.ixrano.courier.activities.wallet.AddTXFSActivity;
 import com.ixrano.courier.activities.wallet.RechargeActivity;
@@ -26,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C6: wallet, withdrawal, withdrawal account, arrears and top-up payments (unpaid here). */
+/** C1-C6 wallet, withdrawal, withdrawal account, arrears and top-up payments (unpaid here); C11 points mall; C12 recruitment pickers. */
 public class WalletTest extends AppTest {
     private static final String PHONE = "13800000008";
 
@@ -266,5 +278,92 @@ public class WalletTest extends AppTest {
         assertEquals("没有安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(1, payOrders().size());
         assertEquals("0.00", c.get("valid_balance").getAsString());
+    }
+
+    @Test
+    public void pointsMallOpensWithTheSessionAndTakesTheChosenAddress() throws Exception {
+        JsonObject c = me();
+        c.addProperty("integral", 120);
+        IntegralActivity mall = open(IntegralActivity.class);
+        WebView web = mall.findViewById(R.id.webView);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page(url).contains("我的积分：120"));
+        assertTrue(page(url.replace(c.get("session").getAsString(), "ended")).contains("登录已过期"));
+        WheelView province = mall.findViewById(R.id.province_wheel);
+        waitFor(() -> drag(province, 1) == 1);
+        tap(mall, R.id.sure_btn);
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:F.webSetAddress('") && js.contains("\"province_name\":\"广东省\"")
+                && js.contains("\"city_code\":\"440100\"") && js.contains("\"district_name\":\"荔湾区\""));
+    }
+
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** A finger moving the wheel by some items, slowly and still at the end so it does not fling; the item it shows after. */
+    private static int drag(View wheel, int items) {
+        float step = 10 * wheel.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        for (int i = 1; i <= 4 * items; i++) wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, MotionEvent.ACTION_MOVE, 50, 300 - i * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t += 300, MotionEvent.ACTION_MOVE, 50, 300 - 4 * items * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 50, 300 - 4 * items * step, 0));
+        ShadowLooper.idleMainLooper();
+        return ((WheelView) wheel).getCurrentItem();
+    }
+
+    @Test
+    public void recruitmentPickersReportTheChoice() {
+        me();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] chosen = new String[1];
+        BDTypeDialog status = BDTypeDialog.newInstance();
+        status.setCallTypeBack((code, name) -> chosen[0] = code + name);
+        status.show(host.getFragmentManager(), "status");
+        settle();
+        drag(status.getDialog().findViewById(R.id.statu_type_wheel), 1);
+        assertEquals("22已联系", chosen[0]);
+        BDShopTypeDialog shop = BDShopTypeDialog.newInstance();
+        shop.setItem(3);
+        shop.setIShopBDCallBack((key, name, item) -> chosen[0] = key + name + item);
+        shop.show(host.getFragmentManager(), "shop");
+        settle();
+        drag(shop.getDialog().findViewById(R.id.statu_type_wheel), 2);
+        assertEquals("3便利店3", chosen[0]);
+        BDAddressDialog address = BDAddressDialog.newInstance();
+        address.setIBDAddressCallBack((p, city, area, text, pi, ci, ai) -> chosen[0] = p + city + area + text + pi + ci + ai);
+        address.show(host.getFragmentManager(), "address");
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> drag(address.getDialog().findViewById(R.id.province_wheel), 1) == 1);
+        assertEquals("440000440100440103广东省-广州市-荔湾区100", chosen[0]);
+    }
+
+    @Test
+    public void maintenanceRowsShowEachDay() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(list);
+        BDWHAdapter rows = new BDWHAdapter(host);
+        list.setAdapter(rows);
+        WHResp reply = JsonUtils.fromJson("{\"list\":[{\"crowd_name\":\"张三\",\"crowd_phone\":\"13800000001\",\"user_name\":\"鲜果店\","
+                + "\"user_phone\":\"021-5555\",\"sublist\":[{\"online_time\":\"5小时\",\"finish_total\":\"12\",\"order_status\":\"已完成\"},"
+                + "{\"online_time\":\"3小时\",\"finish_total\":\"7\",\"order_status\":\"配送中\"}]}],\"pages\":1,\"total\":1}", WHResp.class);
+        rows.setData(reply.getList(), "1");
+        ShadowLooper.idleMainLooper();
+        View row = list.getChildAt(0);
+        assertEquals("张三", ((TextView) row.findViewById(R.id.item_text1)).getText().toString());
+        assertEquals("13800000001", ((TextView) row.findViewById(R.id.item_text_21)).getText().toString());
+        assertEquals("12", ((TextView) row.findViewById(R.id.item_text2)).getText().toString());
+        assertEquals("3小时", ((TextView) row.findViewById(R.id.item_text_23)).getText().toString());
+        rows.setData(reply.getList(), "2");
+        ShadowLooper.idleMainLooper();
+        row = list.getChildAt(0);
+        assertEquals("鲜果店", ((TextView) row.findViewById(R.id.item_text1)).getText().toString());
+        assertEquals("配送中", ((TextView) row.findViewById(R.id.item_text3)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.item_text_22).getVisibility());
     }
 }
