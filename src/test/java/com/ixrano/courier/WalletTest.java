@@ -28,6 +28,7 @@ import com.ixrano.courier.activities.wallet.AddTXFSActivity;
 import com.ixrano.courier.activities.wallet.RechargeActivity;
 import com.ixrano.courier.activities.wallet.WalletActivity;
 import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -206,7 +207,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void arrearsByWeChatFromTheWalletStayUnpaid() {
+    public void arrearsByWeChatFromTheWalletStayUnpaidUntilThePaymentIsReported() {
         JsonObject c = me();
         post("fine", -12.5);
         WalletActivity wallet = open(WalletActivity.class);
@@ -219,6 +220,20 @@ public class WalletTest extends AppTest {
         assertEquals("1", order.get("pay_status").getAsString());
         assertEquals("-12.50", c.get("valid_balance").getAsString());
         assertFalse(wallet.isFinishing());
+        // with WeChat there the request goes to it; the provider's report credits the account seen on the next visit
+        WXAPIFactory.paid = true;
+        try {
+            menu(wallet, R.id.btn_bujiao);
+            waitFor(wallet::isFinishing);
+        } finally {
+            WXAPIFactory.paid = false;
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("pay_sn", payOrders().get(1).get("pay_sn").getAsString());
+        backend.admin("pay_notify", q);
+        WalletActivity again = open(WalletActivity.class);
+        waitFor(() -> "0.00".equals(shown(again, 0)));
+        assertEquals("1", order.get("pay_status").getAsString());
     }
 
     @Test
