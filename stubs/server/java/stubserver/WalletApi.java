@@ -1,16 +1,19 @@
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Signature;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -213,7 +216,7 @@ public class WalletApi {
             if (amount <= 0) throw new Fail(40036, "您的现金账户未欠费，不需要补缴费用！");
         }
         JsonObject o = new JsonObject();
-        String sn = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()) + r.store.nextId();
+        String sn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + r.store.nextId();
         o.addProperty("pay_sn", sn);
         o.addProperty("crowd_id", c.get("crowd_id").getAsString());
         o.addProperty("payment_id", payment);
@@ -267,7 +270,7 @@ public class WalletApi {
             Signature sig = Signature.getInstance("SHA1withRSA");
             sig.initSign(key);
             sig.update(order.getBytes(StandardCharsets.UTF_8));
-            return order + "&sign=\"" + java.net.URLEncoder.encode(Base64.getEncoder().encodeToString(sig.sign()), "UTF-8") + "\"&sign_type=\"RSA\"";
+            return order + "&sign=\"" + URLEncoder.encode(Base64.getEncoder().encodeToString(sig.sign()), "UTF-8") + "\"&sign_type=\"RSA\"";
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -293,7 +296,7 @@ public class WalletApi {
     }
 
     /** The points-mall page for the session in the query; an unknown or ended session gets the login notice. */
-    private static String mall(Store store, String query) throws java.io.UnsupportedEncodingException {
+    private static String mall(Store store, String query) throws UnsupportedEncodingException {
         Map<String, String> q = new HashMap<>();
         for (String kv : query == null ? new String[0] : query.split("&")) {
             String[] p = kv.split("=", 2);

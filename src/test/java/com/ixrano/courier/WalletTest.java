@@ -3,6 +3,8 @@ package com.ixrano.courier;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +31,7 @@ import com.ixrano.courier.activities.wallet.RechargeActivity;
 import com.ixrano.courier.activities.wallet.WalletActivity;
 import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,8 +41,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,12 +80,12 @@ public class WalletTest extends AppTest {
     }
 
     /** Waits until no request of the app is under way and their replies have been handled. */
-    static void settle() {
+    private static void settle() {
         try {
-            java.lang.reflect.Field f = com.zhy.http.okhttp.request.RequestCall.class.getDeclaredField("CLIENT");
+            Field f = RequestCall.class.getDeclaredField("CLIENT");
             f.setAccessible(true);
-            okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
-            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(android.os.Looper.getMainLooper()).isIdle());
+            Dispatcher d = ((OkHttpClient) f.get(null)).dispatcher();
+            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -248,7 +257,8 @@ public class WalletTest extends AppTest {
         waitFor(() -> "5.00".equals(shown(again, 0)));
         menu(again, R.id.btn_bujiao);
         DialogFragment notice = (DialogFragment) again.getFragmentManager().findFragmentByTag("msgDialog");
-        assertTrue(notice.isResumed());
+        TextView text = (TextView) ((ViewGroup) notice.getView().findViewById(R.id.dialog_content)).getChildAt(0);
+        assertEquals("您的现金账户未欠费，不需要补缴费用！", text.getText().toString());
         assertTrue(payOrders().isEmpty());
     }
 
@@ -256,7 +266,7 @@ public class WalletTest extends AppTest {
     public void cashAccountArrearsByAlipayLeaveTheBalanceUnchangedWhileUnpaid() {
         JsonObject c = me();
         post("fine", -8);
-        CashAccountActivity cash = open(CashAccountActivity.class, new android.content.Intent(app, CashAccountActivity.class).putExtra("valid_balance", "-8.00"));
+        CashAccountActivity cash = open(CashAccountActivity.class, new Intent(app, CashAccountActivity.class).putExtra("valid_balance", "-8.00"));
         RecyclerView list = ((PtrRecyclerView) cash.findViewById(R.id.recy_cashaccount)).getRefreshableView();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("-8.00", ((TextView) cash.findViewById(R.id.tv_price_cashaccount)).getText().toString());
@@ -267,7 +277,7 @@ public class WalletTest extends AppTest {
         JsonObject order = payOrders().get(0);
         assertEquals("2", order.get("payment_id").getAsString());
         assertEquals("8.00", order.get("amount").getAsString());
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("1", order.get("pay_status").getAsString());
         assertEquals("-8.00", c.get("valid_balance").getAsString());
         assertEquals("-8.00", ((TextView) cash.findViewById(R.id.tv_price_cashaccount)).getText().toString());
@@ -314,7 +324,7 @@ public class WalletTest extends AppTest {
 
     private static String page(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 
