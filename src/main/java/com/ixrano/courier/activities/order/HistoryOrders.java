@@ -86,6 +86,7 @@ public class HistoryOrders extends BaseActivity implements IHttpCallBack , DateD
     @Override
     protected void onResume() {
         super.onResume();
+        page_no = 1;
         getConfirmOrderList();
         getSearchTimeOfHistoryOrder();
     }

@@ -178,10 +178,8 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
                 dialogModel = new DialogModel();
                 dialogModel.setDialogYes("确定");
                 dialogModel.setDialogNO("取消");
-                dialogModel.setDialogTitle("取消订单的原因");
-                // This dialog carries cancelOrderTag, so confirming it is handled by the
-                // cancelOrderTag branch of dialogDismissListener.
-                dialogModel.setType(cancelOrderTag);
+                dialogModel.setDialogTitle("投诉用户");
+                dialogModel.setType(complainDialogTag);
                 dialogModel.setIsCustom(1);
                 dialogModel.setCustoView(complain_edit);
 
@@ -211,6 +209,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
 
     public @Override
     void dialogDismissListener(boolean type, int tag) {
+        super.dialogDismissListener(type, tag);
         if (type) {
             if (tag == showDialogID7) {
 

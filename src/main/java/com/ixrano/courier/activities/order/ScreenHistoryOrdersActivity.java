@@ -18,6 +18,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * Date filter screen. If the range is valid, it returns start_date and end_date with RESULT_OK and
@@ -30,6 +31,9 @@ public class ScreenHistoryOrdersActivity extends BaseActivity implements View.On
     TextView tv_show_end_time;
     Button btn_submit;
     DateDialog dateDialog;
+    TextView pickingView;
+    /** 可选日期：昨天起往前30天 */
+    String[] dates = new String[30];
 
     /**
      * 比较两个日期（yyyy-MM-dd）
@@ -71,6 +75,9 @@ public class ScreenHistoryOrdersActivity extends BaseActivity implements View.On
 
     @Override
     protected void init() {
+        for (int i = 0; i < dates.length; i++) {
+            dates[i] = DateUtils.dateFormat.format(new Date(System.currentTimeMillis() - (i + 1) * 86400000L));
+        }
         rl_start_time.setOnClickListener(this);
         rl_end_time.setOnClickListener(this);
         btn_submit.setOnClickListener(this);
@@ -81,7 +88,9 @@ public class ScreenHistoryOrdersActivity extends BaseActivity implements View.On
         switch (view.getId()) {
             case R.id.rl_start_time:
             case R.id.rl_end_time:
-
+                pickingView = view.getId() == R.id.rl_start_time ? tv_show_start_time : tv_show_end_time;
+                dateDialog = new DateDialog(this, dates, this);
+                dateDialog.show();
                 break;
             case R.id.btn_submit:
                 // Checked in order: both dates chosen, start before today, end before today, start
@@ -119,6 +128,6 @@ public class ScreenHistoryOrdersActivity extends BaseActivity implements View.On
 
     @Override
     public void onSubmit(int id) {
-
+        pickingView.setText(dates[id]);
     }
 }

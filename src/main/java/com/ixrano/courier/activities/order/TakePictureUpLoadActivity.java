@@ -86,8 +86,6 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
         fail_pz = (LinearLayout) findViewById(R.id.fail_pz);
         send_pwd = (Button) findViewById(R.id.send_pwd);
         circleProgressbar = (CircleProgressView) findViewById(R.id.circleProgressbar);
-        // Stays disabled until uploadImg enables it on the main thread.
-        send_pwd.setEnabled(false);
         // Without extras the screen stays half set up: no title, no click listeners and no picture
         // are set.
         if (getIntent() == null || getIntent().getExtras() == null) {
