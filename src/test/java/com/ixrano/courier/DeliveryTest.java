@@ -7,8 +7,12 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,21 +24,29 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Polyline;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.View.Dialog.PwdDialog;
 import com.ixrano.courier.View.wheel.WheelView;
+import com.ixrano.courier.activities.login.LoginActivity;
 import com.ixrano.courier.activities.order.DeliveryActivity;
 import com.ixrano.courier.activities.order.HistoryOrders;
 import com.ixrano.courier.activities.order.HomeActivity;
+import com.ixrano.courier.activities.order.OrderActivity;
 import com.ixrano.courier.activities.order.OrderInfoActivity;
 import com.ixrano.courier.activities.order.PickupActivity;
+import com.ixrano.courier.activities.order.ScreenHistoryOrdersActivity;
+import com.ixrano.courier.activities.order.SendActivity;
 import com.ixrano.courier.activities.order.ShowImageActivity;
 import com.ixrano.courier.activities.order.TakePictureUpLoadActivity;
+import com.ixrano.courier.activities.order.TodayOrderActivity;
+import com.ixrano.courier.adapter.OrderTabAdapter;
 import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,14 +57,18 @@ import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import stubserver.AccountApi;
 import stubserver.OrderApi;
 import stubserver.Store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,9 +276,8 @@ public class DeliveryTest extends AppTest {
         rows.getChildAt(1).findViewById(R.id.iv_sendpassword_again).performClick();
         msgDialog(p, "是否重新发送收件密码").findViewById(R.id.dialog_sure).performClick();
         toast("重发密码成功");
-        JsonArray sent = new JsonArray();
-        backend.store.table("password_sms").forEach(sent::add);
-        JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
+        List<JsonObject> sent = backend.store.table("password_sms");
+        JsonObject last = sent.get(sent.size() - 1);
         assertEquals("13700000001", last.get("phone").getAsString());
         assertTrue(last.get("text").getAsString().contains("222222"));
     }
@@ -306,5 +321,177 @@ public class DeliveryTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("80", status(o));
         assertEquals("2", o.get("cancel_remark_type").getAsString());
+    }
+
+    @Test
+    public void aSessionLostOnTheOrderScreenLeadsToLogin() {
+        JsonObject o = delivering("123456");
+        PickupActivity p = pickup(o);
+        AccountApi.session(backend.store, courier);
+        enterPassword(p, "123456");
+        msgDialog(p, "账号在别处登录了").findViewById(R.id.dialog_sure).performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("", PrefsUtils.getString2("USERSESSION"));
+    }
+
+    private static String daysAgo(int days) {
+        return LocalDate.now().minusDays(days) + " 10:00:00";
+    }
+
+    /** A delivered order taken on that day, its pickup photo stored on the stand-in. */
+    private JsonObject finished(String confirmed) throws Exception {
+        JsonObject o = accepted("123456");
+        o.addProperty("confirm_time", confirmed);
+        String name = o.get("order_id").getAsString() + "_pickup.jpg";
+        Files.write(new File("target/stub-files", name).toPath(), jpeg());
+        o.addProperty("pickup_image", backend.base + "files/" + name);
+        OrderApi.setStatus(backend.store, o, OrderApi.FINISHED);
+        return o;
+    }
+
+    private static RecyclerView list(View ptr) {
+        RecyclerView rows = ((PtrRecyclerView) ptr).getRefreshableView();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return rows;
+    }
+
+    private static void rowCount(View ptr, int n) {
+        waitFor(() -> list(ptr).getAdapter().getItemCount() == n);
+    }
+
+    @Test
+    public void historyListsTheOrdersPagesWithoutRepeatsAndOpensAFinishedOne() throws Exception {
+        JsonObject done = finished(daysAgo(1));
+        for (int i = 0; i < 10; i++) accepted("123456");
+        ActivityController<HistoryOrders> c = Robolectric.buildActivity(HistoryOrders.class).setup();
+        View ptr = c.get().findViewById(R.id.recy_historyOrders);
+        rowCount(ptr, 10);
+        // pulling up past the last row loads the next page
+        pullUp(ptr);
+        rowCount(ptr, 11);
+        c.pause().resume();
+        rowCount(ptr, 10);
+        pullUp(ptr);
+        rowCount(ptr, 11);
+        RecyclerView rows = list(ptr);
+        rows.scrollToPosition(10);
+        View last = list(ptr).findViewHolderForAdapterPosition(10).itemView;
+        assertEquals("已完成", ((TextView) last.findViewById(R.id.tv_order_statu_history)).getText().toString());
+        last.performClick();
+        Intent detail = started();
+        assertEquals(OrderInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(done.get("order_id").getAsString(), detail.getStringExtra("value"));
+    }
+
+    /** A finger dragging the list upwards once it shows its last row. */
+    private static void pullUp(View ptr) {
+        list(ptr).scrollToPosition(list(ptr).getAdapter().getItemCount() - 1);
+        list(ptr);
+        // the frame that ends the last pull's scroll-back animation (nothing draws here)
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ptr.computeScroll();
+        long t = SystemClock.uptimeMillis();
+        int y = ptr.getHeight() - 20;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, y - 40 * i, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y - 400, 0));
+    }
+
+    @Test
+    public void historyFiltersByTheChosenTimeSpan() throws Exception {
+        JsonObject recent = finished(daysAgo(2));
+        finished(daysAgo(10));
+        HistoryOrders h = open(HistoryOrders.class);
+        View ptr = h.findViewById(R.id.recy_historyOrders);
+        rowCount(ptr, 2);
+        tap(h, R.id.ll_submit);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((WheelView) filter.findViewById(R.id.day)).setCurrentItem(2);
+        filter.findViewById(R.id.tv_submit).performClick();
+        rowCount(ptr, 1);
+        list(ptr).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(recent.get("order_id").getAsString(), started().getStringExtra("value"));
+    }
+
+    @Test
+    public void orderDetailShowsThePickupPhotoAndTakesAComplaint() throws Exception {
+        JsonObject o = finished(OrderApi.now());
+        OrderInfoActivity info = open(OrderInfoActivity.class, orderIntent(OrderInfoActivity.class, o));
+        ImageView photo = info.findViewById(R.id.order_img);
+        waitFor(() -> photo.getDrawable() != null);
+        assertEquals(View.GONE, info.findViewById(R.id.notu).getVisibility());
+        assertEquals("订单号:" + o.get("order_sn").getAsString(), text(info, R.id.order_id));
+        assertEquals("¥20.00", text(info, R.id.order_price));
+        assertTrue(has(info.findViewById(R.id.view_mutil_order_shou), "收件人：收件人0-13700000000"));
+        tap(info, R.id.order_img);
+        Intent show = started();
+        assertEquals(o.get("pickup_image").getAsString(), show.getStringExtra("url"));
+        ShowImageActivity big = open(ShowImageActivity.class, show);
+        waitFor(() -> ((ImageView) big.findViewById(R.id.image)).getDrawable() != null);
+
+        tap(info, R.id.ll_submit);
+        Dialog complaint = msgDialog(info, "投诉用户");
+        ((EditText) complaint.findViewById(R.id.edit_complain)).setText("收件人拒收");
+        complaint.findViewById(R.id.dialog_sure).performClick();
+        toast("投诉成功");
+        assertEquals(o.get("order_id").getAsString(), backend.store.table("complaints").get(0).get("order_id").getAsString());
+    }
+
+    @Test
+    public void todaysOrdersAreTabbedByStatus() throws Exception {
+        JsonObject serving = accepted("123456");
+        finished(OrderApi.now());
+        JsonObject cancelled = accepted("123456");
+        OrderApi.setStatus(backend.store, cancelled, OrderApi.CANCELLED);
+        finished(daysAgo(1));
+        OrderActivity a = open(OrderActivity.class, new Intent(app, OrderActivity.class).putExtra("type", 10));
+        TabLayout tabs = a.findViewById(R.id.sliding_tabs_order);
+        assertEquals("服务中", tabs.getTabAt(0).getText().toString());
+        OrderTabAdapter pages = (OrderTabAdapter) ((ViewPager) a.findViewById(R.id.viewpager_order)).getAdapter();
+        tabs.getTabAt(2).select();
+        View[] lists = new View[3];
+        for (int i = 0; i < 3; i++) rowCount(lists[i] = pages.getFragmentMap().get(i).getView().findViewById(R.id.ptr_order), 1);
+        list(lists[2]).findViewHolderForAdapterPosition(0).itemView.performClick();
+        toast("订单已被取消或已被关闭");
+        list(lists[0]).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = started();
+        assertEquals(PickupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(serving.get("order_id").getAsString(), next.getStringExtra("value"));
+        // the two screens nothing starts open as declared
+        assertFalse(open(TodayOrderActivity.class).isFinishing());
+        assertTrue(open(SendActivity.class).findViewById(R.id.mv_order) instanceof MapView);
+    }
+
+    private static void pickDate(Activity s, int row, int daysBack) {
+        tap(s, row);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((WheelView) d.findViewById(R.id.day)).setCurrentItem(daysBack - 1);
+        d.findViewById(R.id.tv_submit).performClick();
+    }
+
+    @Test
+    public void aDateRangeFromTheFilterScreenNarrowsTheHistory() throws Exception {
+        JsonObject inRange = finished(daysAgo(3));
+        finished(daysAgo(10));
+        finished(OrderApi.now());
+        ScreenHistoryOrdersActivity s = open(ScreenHistoryOrdersActivity.class);
+        pickDate(s, R.id.rl_start_time, 1);
+        pickDate(s, R.id.rl_end_time, 5);
+        tap(s, R.id.btn_submit);
+        toast("结束时间不能小于开始时间");
+        pickDate(s, R.id.rl_start_time, 5);
+        assertEquals(LocalDate.now().minusDays(5).toString(), text(s, R.id.tv_show_start_time));
+        pickDate(s, R.id.rl_end_time, 1);
+        tap(s, R.id.btn_submit);
+        assertTrue(s.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+
+        HistoryOrders h = open(HistoryOrders.class);
+        View ptr = h.findViewById(R.id.recy_historyOrders);
+        rowCount(ptr, 3);
+        shadowOf(h).callOnActivityResult(20, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        rowCount(ptr, 1);
+        list(ptr).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(inRange.get("order_id").getAsString(), started().getStringExtra("value"));
     }
 }

@@ -254,8 +254,6 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
                     return;
                 }
                 if (statusRes.getIs_cancel_and_close() == 1) {
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView.setImageResource(R.mipmap.ic_yiguanbi);
                     //已关闭
                     ToastUtils.showShortToast(statusRes.getMsg());
                 } else {
