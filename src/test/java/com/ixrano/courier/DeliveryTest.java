@@ -40,6 +40,7 @@ import com.ixrano.courier.activities.order.SendActivity;
 import com.ixrano.courier.activities.order.ShowImageActivity;
 import com.ixrano.courier.activities.order.TakePictureUpLoadActivity;
 import com.ixrano.courier.activities.order.TodayOrderActivity;
+import com.ixrano.courier.activities.user.HXActivity;
 import com.ixrano.courier.adapter.OrderTabAdapter;
 import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 
@@ -291,9 +292,14 @@ public class DeliveryTest extends AppTest {
     }
 
     @Test
-    public void theOrderMenuComplainsAndCancelsWithAReasonUnlessTheOrderForbidsIt() {
+    public void theOrderMenuCallsChatsComplainsAndCancelsWithAReasonUnlessForbidden() {
         JsonObject o = accepted("123456");
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         PickupActivity p = pickup(o);
+        menu(p, R.id.tv_member_phone);
+        assertEquals("tel:13900000000", started().getDataString());
+        menu(p, R.id.tv_kefu_order);
+        assertEquals(HXActivity.class.getName(), started().getComponent().getClassName());
         Dialog more = menu(p, R.id.tv_complain);
         assertTrue(((TextView) more.findViewById(R.id.tv_cancle_sn)).getText().toString().contains(o.get("cancel_password").getAsString()));
         Dialog complaint = msgDialog(p, "投诉用户");
