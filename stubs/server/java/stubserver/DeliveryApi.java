@@ -84,9 +84,8 @@ public class DeliveryApi {
         OrderApi.setStatus(r.store, o, OrderApi.FINISHED);
         JsonObject c = r.courier();
         double commission = o.get("commission").getAsDouble();
-        for (String k : new String[]{"balance", "valid_balance", "commission_total", "month_commission", "today_commission"}) {
-            c.addProperty(k, String.format("%.2f", c.get(k).getAsDouble() + commission));
-        }
+        WalletApi.post(r.store, c, "commission", commission, "订单" + o.get("order_sn").getAsString() + "配送佣金", o.get("order_sn").getAsString());
+        c.addProperty("today_commission", String.format("%.2f", c.get("today_commission").getAsDouble() + commission));
         c.addProperty("today_finished_order_total", String.valueOf(c.get("today_finished_order_total").getAsInt() + 1));
         data.addProperty("msg", "订单已完成，本单收入" + o.get("commission").getAsString() + "元");
         return data;

@@ -515,7 +515,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
         // The chat account name is "husz" followed by the courier phone stored under "USERINFO".
         // registerHX builds the same name, so the two must stay in step.
         String username = "husz" + userInfo.getCrowd_phone();
-        String password = "HX_PASSWORD_PLACEHOLDER";
+        String password = "YOUR_HX_PASSWORD";
         ChatClient.getInstance().login(username, password, new Callback() {
             @Override
             public void onSuccess() {
@@ -560,7 +560,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
                 Intent intent = new IntentBuilder(OrderBaseActivity.this)
                         .setTargetClass(HXActivity.class)
                         .setShowUserNick(true)
-                        .setServiceIMNumber("SERVICE_IM_NUMBER_PLACEHOLDER")
+                        .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER")
                         .build();
                 OrderBaseActivity.this.startActivity(intent);
 
@@ -572,7 +572,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
 
         MyDataModel userInfo = PrefsUtils.loadObject(getBaseContext(), "USERINFO", MyDataModel.class);
         String username = "husz" + userInfo.getCrowd_phone();
-        String password = "HX_PASSWORD_PLACEHOLDER";
+        String password = "YOUR_HX_PASSWORD";
         if (progressDialog != null) {
             progressDialog.setMessage("正在登录客服系统...");
             progressDialog.show();
