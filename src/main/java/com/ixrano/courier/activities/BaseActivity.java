@@ -478,8 +478,8 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
             }
             fragmentTransaction.show(orderDialog);
             if (this instanceof HomeActivity) {
-                if (!AppUtils.isAppForeground(getBaseContext())) {
-                    // Called only on HomeActivity while the app is not in the foreground. It does
+                if (AppUtils.isAppForeground(getBaseContext())) {
+                    // Called only on HomeActivity while the app is in the foreground. It does
                     // nothing here unless a subclass overrides it.
                     getdd();
                 }

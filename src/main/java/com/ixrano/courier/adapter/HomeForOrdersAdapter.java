@@ -51,7 +51,6 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
      */
     Context context;
     List<ConfirmOrderListModel> orders = new ArrayList<>();
-    ImageView imageView;
     String order_status;
     /**
      * Set in OrderViewHolder's constructor, so it is null until the first holder is created;
@@ -254,6 +253,7 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
                     return;
                 }
                 if (statusRes.getIs_cancel_and_close() == 1) {
+                    ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_yiguanbi);
                     imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.mipmap.ic_yiguanbi);
                     //已关闭

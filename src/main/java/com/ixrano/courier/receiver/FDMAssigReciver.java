@@ -57,7 +57,7 @@ public class FDMAssigReciver extends BroadcastReceiver implements IHttpCallBack 
     }
 
     private void showDialogIfForeground(JPushModel jPushModel, Context context) {
-        if (AppUtils.isAppForeground(context)) return;
+        if (!AppUtils.isAppForeground(context)) return;
         BaseActivity activity = null;
         if(BaseActivity.currentActivity != null){
             activity = BaseActivity.currentActivity;
@@ -99,7 +99,7 @@ public class FDMAssigReciver extends BroadcastReceiver implements IHttpCallBack 
 
         // FLAG_ACTIVITY_NEW_TASK is needed because the context here is a receiver's, not an
         // activity's. HomeActivity gets the order under "value2222".
-        if (AppUtils.isAppForeground(context)) {
+        if (!AppUtils.isAppForeground(context)) {
             Intent readyGoIntent = new Intent();
             readyGoIntent.setClass(context, HomeActivity.class);
             Bundle readyGoBundle = new Bundle();

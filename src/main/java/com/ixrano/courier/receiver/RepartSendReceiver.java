@@ -72,7 +72,7 @@ public class RepartSendReceiver extends BroadcastReceiver {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppUtils.isAppForeground(context)) {
+                    if (!AppUtils.isAppForeground(context)) {
                         Intent readyGoIntent = new Intent();
                         readyGoIntent.setClass(context, HomeActivity.class);
                         Bundle readyGoBundle = new Bundle();

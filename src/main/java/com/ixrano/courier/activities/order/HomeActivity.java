@@ -20,6 +20,7 @@ import com.ixrano.courier.IInterface.RightViewClick;
 import com.ixrano.courier.Model.CSModel;
 import com.ixrano.courier.Model.HomeDataModel;
 import com.ixrano.courier.Model.LocalParam.DialogModel;
+import com.ixrano.courier.Model.ReqParam.BannerListRequest;
 import com.ixrano.courier.Model.ReqParam.GetOrderInfoModel;
 import com.ixrano.courier.Model.ReqParam.GetStatisticsInfoRequest;
 import com.ixrano.courier.Model.ReqParam.ParamModel;
@@ -108,6 +109,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	//获取广告
 	private void getAdvertisement () {
 
+		ApiClient.getInstance().postEncrypted(new ApiCallback(HomeActivity.this, "advertisement.get_list"), new BannerListRequest("1", CSApp.getInstance().city_id, "2"), "advertisement.get_list");
 	}
 
 	/**
@@ -242,6 +244,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 						}
 					}
 				}
+				return;
+			case R.id.btn_orders:
+				getOrderFromServer();
 				return;
 
 		}

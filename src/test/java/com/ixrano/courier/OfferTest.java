@@ -1,0 +1,151 @@
+package com.ixrano.courier;
+
+import android.Manifest;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrano.courier.Utils.DateUtils;
+import com.ixrano.courier.Utils.PrefsUtils;
+import com.ixrano.courier.View.Dialog.AdvertisementDialog;
+import com.ixrano.courier.View.Dialog.OrderDialog;
+import com.ixrano.courier.activities.order.H5Activity;
+import com.ixrano.courier.activities.order.HomeActivity;
+import com.ixrano.courier.databinding.HomeActivityBinding;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.JPushInterface;
+import stubserver.OrderApi;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1-B8: duty, dashboard, city and address, offers, grabbing and new-order pushes against the stand-in. */
+public class OfferTest extends AppTest {
+
+    /** The host's geocoder: the address the location stand-in looks up for every fix. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static List<Address> answer = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return answer;
+        }
+    }
+
+    /** A customer's order with one receiver, as the admin call places it. */
+    private String place(String sender, double lat, double lng) {
+        JsonObject q = Store.json(String.format(Locale.US, "{sender:'%s',sender_phone:'13900000000',sender_addr:'%s路1号',sender_addr_latitude:%f,"
+                + "sender_addr_longitude:%f,order_amount:25,items_type_title:'文件',weight:'2',receivers:[{receiver:'李四',receiver_phone:'13700000000',"
+                + "receiver_addr:'人民广场8号',receiver_addr_latitude:31.2304,receiver_addr_longitude:121.4737}]}", sender, sender, lat, lng)).getAsJsonObject();
+        return backend.admin("place_order", q).getAsJsonObject().get("order_id").getAsString();
+    }
+
+    private HomeActivity home(JsonObject courier) {
+        loggedIn(courier);
+        HomeActivity home = open(HomeActivity.class);
+        waitFor(() -> bind(home).tvTime.getText().length() > 0);
+        return home;
+    }
+
+    private static HomeActivityBinding bind(HomeActivity home) {
+        return DataBindingUtil.findBinding(home.findViewById(R.id.time));
+    }
+
+    private void fix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    private static String text(FragmentActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dutySwitchGoesOnAndOffDutyOnTheBackend() {
+        JsonObject c = approvedCourier("13800000001", "secret1");
+        HomeActivity home = home(c);
+        assertEquals("已收工", text(home, R.id.btn_switch_open));
+        tap(home, R.id.btn_switch_open);
+        waitFor(() -> "接单中".equals(text(home, R.id.btn_switch_open)));
+        assertEquals("1", c.get("is_open").getAsString());
+        assertEquals("1", PrefsUtils.getA2sValue(app, "is_open"));
+        tap(home, R.id.btn_switch_open);
+        waitFor(() -> "已收工".equals(text(home, R.id.btn_switch_open)));
+        assertEquals("2", c.get("is_open").getAsString());
+        assertEquals("已收工,无法接收订单", text(home, R.id.tv_location));
+    }
+
+    @Test
+    public void dashboardShowsTodaysFiguresFromTheCouriersOrders() {
+        JsonObject c = approvedCourier("13800000001", "secret1");
+        for (String day : new String[]{OrderApi.now(), "2020-01-01 10:00:00", OrderApi.now()}) {
+            JsonObject o = OrderApi.order(backend.store, place("张三", 31.2, 121.4));
+            o.addProperty("crowd_id", c.get("crowd_id").getAsString());
+            OrderApi.setStatus(backend.store, o, OrderApi.FINISHED);
+            o.getAsJsonArray("receivers").get(0).getAsJsonObject().addProperty("finish_time", day);
+        }
+        place("王五", 31.2, 121.4);
+        HomeActivity home = home(c);
+        HomeActivityBinding b = bind(home);
+        assertEquals("1", b.tvDqdNum.getText().toString());
+        assertEquals("2单", b.tvOrderTotal.getText().toString());
+        assertEquals("40.00元", b.tvCommission.getText().toString());
+        Date now = new Date();
+        assertEquals(new SimpleDateFormat("MM月dd号", Locale.US).format(now) + "   星期" + DateUtils.getChineseWeekday(OrderApi.now()), b.tvTime.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = HostGeocoder.class)
+    public void aFixShowsTheAddressSetsTheCityAndShowsItsAdvertisement() {
+        JsonObject c = approvedCourier("13800000001", "secret1");
+        c.addProperty("is_open", "1");
+        Address a = new Address(Locale.CHINA);
+        a.setAddressLine(0, "上海市黄浦区南京东路100号");
+        a.setLocality("上海市");
+        HostGeocoder.answer = Collections.singletonList(a);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity home = home(c);
+        assertEquals("点击刷新", text(home, R.id.tv_location));
+        tap(home, R.id.tv_location);
+        assertEquals("定位中，", ShadowToast.getTextOfLatestToast());
+        fix(31.2397, 121.4998);
+        waitFor(() -> "上海市黄浦区南京东路100号".equals(text(home, R.id.tv_location)));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdvertisementDialog);
+        assertEquals("310100", CSApp.getInstance().city_id);
+        assertEquals("310100", PrefsUtils.getString2("CITY_ID"));
+        assertEquals(DateUtils.getCurrentDate(), PrefsUtils.getString2("ADVER"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_advertisement).performClick();
+        Intent page = started();
+        assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.base + "post/ad_310100.html", page.getStringExtra("url"));
+    }
+}
