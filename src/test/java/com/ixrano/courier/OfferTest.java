@@ -7,7 +7,12 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,8 +21,12 @@ import com.ixrano.courier.Utils.DateUtils;
 import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.View.Dialog.AdvertisementDialog;
 import com.ixrano.courier.View.Dialog.OrderDialog;
+import com.baidu.mapapi.map.MapView;
+import com.ixrano.courier.activities.order.DQDActivity;
 import com.ixrano.courier.activities.order.H5Activity;
 import com.ixrano.courier.activities.order.HomeActivity;
+import com.ixrano.courier.activities.order.PickupActivity;
+import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 import com.ixrano.courier.databinding.HomeActivityBinding;
 
 import org.junit.Test;
@@ -40,6 +49,7 @@ import stubserver.OrderApi;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +97,44 @@ public class OfferTest extends AppTest {
 
     private static String text(FragmentActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The offer dialog once it shows. */
+    private static OrderDialog offer(FragmentActivity a) {
+        OrderDialog[] d = new OrderDialog[1];
+        waitFor(() -> (d[0] = (OrderDialog) a.getSupportFragmentManager().findFragmentByTag("orderDialog")) != null
+                && d[0].getDialog() != null && d[0].getDialog().isShowing());
+        return d[0];
+    }
+
+    private static String text(OrderDialog d, int id) {
+        return ((TextView) d.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** Taps 抢单 once the countdown lets it. */
+    private static void grab(OrderDialog d) {
+        Button b = d.getDialog().findViewById(R.id.qiangBtn);
+        waitFor(() -> b.isEnabled() && "抢单".equals(b.getText().toString()));
+        b.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The waiting list with its first page shown. */
+    private DQDActivity waitingList(Intent intent) {
+        DQDActivity dqd = open(DQDActivity.class, intent);
+        waitFor(() -> rows(dqd).getAdapter().getItemCount() > 0);
+        return dqd;
+    }
+
+    private static RecyclerView rows(DQDActivity dqd) {
+        return ((PtrRecyclerView) dqd.findViewById(R.id.recy_dqd)).getRefreshableView();
+    }
+
+    private static View row(DQDActivity dqd, int position) {
+        RecyclerView rv = rows(dqd);
+        rv.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -147,5 +195,68 @@ public class OfferTest extends AppTest {
         Intent page = started();
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         assertEquals(backend.base + "post/ad_310100.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void grabButtonOffersTheNearestOpenOrder() {
+        HomeActivity home = home(approvedCourier("13800000001", "secret1"));
+        tap(home, R.id.btn_orders);
+        waitFor(() -> "暂时还没有订单，请稍后再试试".equals(ShadowToast.getTextOfLatestToast()));
+        place("远处", 31.3000, 121.6000);
+        place("近处", 31.2400, 121.5000);
+        fix(31.2397, 121.4998);
+        waitFor(() -> CSApp.getInstance().latitude == 31.2397);
+        tap(home, R.id.btn_orders);
+        assertEquals("近处路1号", text(offer(home), R.id.tv_pickup_address));
+    }
+
+    @Test
+    public void waitingListPagesTheOpenOrdersAndARowOpensItsOffer() {
+        for (int i = 0; i < 12; i++) place("寄件" + i, 31.2 + i / 1000.0, 121.4);
+        HomeActivity home = home(approvedCourier("13800000001", "secret1"));
+        tap(home, R.id.ll_dqd);
+        DQDActivity dqd = waitingList(started());
+        assertEquals(10, rows(dqd).getAdapter().getItemCount());
+        View first = row(dqd, 0);
+        assertEquals("寄件0路1号", ((TextView) first.findViewById(R.id.tv_show_getaddress_dqd)).getText().toString());
+        assertEquals("¥25.00", ((TextView) first.findViewById(R.id.tv_price_dqd)).getText().toString());
+        assertEquals("立即取件", ((TextView) first.findViewById(R.id.tv_get_time)).getText().toString());
+        // pull up at the end of the list
+        row(dqd, 9);
+        View list = dqd.findViewById(R.id.recy_dqd);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 100; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> rows(dqd).getAdapter().getItemCount() == 12);
+        row(dqd, 11).performClick();
+        assertEquals("寄件11路1号", text(offer(dqd), R.id.tv_pickup_address));
+    }
+
+    @Test
+    public void offerCountsDownShowsTheRouteAndAcceptingOpensPickup() {
+        String id = place("张三", 31.2397, 121.4998);
+        JsonObject c = loggedIn(approvedCourier("13800000001", "secret1"));
+        DQDActivity dqd = waitingList(new Intent());
+        row(dqd, 0).performClick();
+        OrderDialog d = offer(dqd);
+        waitFor(() -> text(d, R.id.qiangBtn).endsWith("秒后抢单"));
+        assertFalse(d.getDialog().findViewById(R.id.qiangBtn).isEnabled());
+        assertEquals("文件", text(d, R.id.tv_getorder_type));
+        assertEquals("人民广场8号", ((TextView) ((ViewGroup) d.getDialog().findViewById(R.id.ll_moreaddress)).getChildAt(0)).getText().toString());
+        d.getDialog().findViewById(R.id.tv_to_map).performClick();
+        waitFor(() -> d.getDialog().findViewById(R.id.mv_order_fragment) != null);
+        assertTrue(((MapView) d.getDialog().findViewById(R.id.mv_order_fragment)).getMap().getOverlays().size() >= 3);
+        d.getDialog().findViewById(R.id.back).performClick();
+        waitFor(() -> d.getDialog().findViewById(R.id.qiangBtn) != null);
+        grab(d);
+        Intent pickup = started();
+        assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());
+        assertEquals(id, pickup.getStringExtra("value"));
+        assertEquals("111", pickup.getStringExtra("initVal"));
+        JsonObject o = OrderApi.order(backend.store, id);
+        assertEquals(c.get("crowd_id").getAsString(), o.get("crowd_id").getAsString());
+        assertEquals(OrderApi.PICKUP, OrderApi.status(o));
+        waitFor(() -> !d.isAdded());
     }
 }
