@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
@@ -78,6 +79,7 @@ public class OfferTest extends AppTest {
 
     private HomeActivity home(JsonObject courier) {
         loggedIn(courier);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = open(HomeActivity.class);
         waitFor(() -> bind(home).tvTime.getText().length() > 0);
         return home;
@@ -117,6 +119,23 @@ public class OfferTest extends AppTest {
         waitFor(() -> b.isEnabled() && "抢单".equals(b.getText().toString()));
         b.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A JPush notification as the push service delivers it, with the extras the back office sends. */
+    private void push(String subAction, String orderId) {
+        JsonObject msg = Store.json(String.format("{type:1,action:'fdm_crowdsource',platform:'android',title:'示例速递',content:'订单通知',"
+                + "data:{sub_action:'%s',order_id:'%s'}}", subAction, orderId)).getAsJsonObject();
+        JsonObject extras = new JsonObject();
+        extras.add("fdm", msg);
+        Intent notification = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName()).addCategory(app.getPackageName());
+        app.sendBroadcast(notification.putExtra(JPushInterface.EXTRA_EXTRA, extras.toString()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets replies in flight arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** The waiting list with its first page shown. */
@@ -180,7 +199,6 @@ public class OfferTest extends AppTest {
         a.setAddressLine(0, "上海市黄浦区南京东路100号");
         a.setLocality("上海市");
         HostGeocoder.answer = Collections.singletonList(a);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeActivity home = home(c);
         assertEquals("点击刷新", text(home, R.id.tv_location));
         tap(home, R.id.tv_location);
@@ -215,7 +233,9 @@ public class OfferTest extends AppTest {
         for (int i = 0; i < 12; i++) place("寄件" + i, 31.2 + i / 1000.0, 121.4);
         HomeActivity home = home(approvedCourier("13800000001", "secret1"));
         tap(home, R.id.ll_dqd);
-        DQDActivity dqd = waitingList(started());
+        Intent list = started();
+        assertEquals(DQDActivity.class.getName(), list.getComponent().getClassName());
+        DQDActivity dqd = waitingList(list);
         assertEquals(10, rows(dqd).getAdapter().getItemCount());
         View first = row(dqd, 0);
         assertEquals("寄件0路1号", ((TextView) first.findViewById(R.id.tv_show_getaddress_dqd)).getText().toString());
@@ -223,11 +243,11 @@ public class OfferTest extends AppTest {
         assertEquals("立即取件", ((TextView) first.findViewById(R.id.tv_get_time)).getText().toString());
         // pull up at the end of the list
         row(dqd, 9);
-        View list = dqd.findViewById(R.id.recy_dqd);
+        View ptr = dqd.findViewById(R.id.recy_dqd);
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 100; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 100, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 100; y -= 20) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 100, 0));
         waitFor(() -> rows(dqd).getAdapter().getItemCount() == 12);
         row(dqd, 11).performClick();
         assertEquals("寄件11路1号", text(offer(dqd), R.id.tv_pickup_address));
@@ -258,5 +278,80 @@ public class OfferTest extends AppTest {
         assertEquals(c.get("crowd_id").getAsString(), o.get("crowd_id").getAsString());
         assertEquals(OrderApi.PICKUP, OrderApi.status(o));
         waitFor(() -> !d.isAdded());
+    }
+
+    @Test
+    public void newOrderPushShowsTheOfferAndAcceptingConfirmsIt() {
+        JsonObject c = approvedCourier("13800000001", "secret1");
+        HomeActivity home = home(c);
+        assertEquals("0", bind(home).tvDqdNum.getText().toString());
+        String id = place("张三", 31.2397, 121.4998);
+        push("allow_grab_crowd", id);
+        OrderDialog d = offer(home);
+        assertEquals("张三路1号", text(d, R.id.tv_pickup_address));
+        waitFor(() -> "1".equals(bind(home).tvDqdNum.getText().toString()));
+        grab(d);
+        Intent pickup = started();
+        assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());
+        assertEquals(id, pickup.getStringExtra("value"));
+        assertEquals(c.get("crowd_id").getAsString(), OrderApi.order(backend.store, id).get("crowd_id").getAsString());
+    }
+
+    @Test
+    public void aCancelPushClosesOnlyTheMatchingDialog() {
+        HomeActivity home = home(approvedCourier("13800000001", "secret1"));
+        String a = place("甲", 31.24, 121.50), b = place("乙", 31.24, 121.50);
+        push("allow_grab_crowd", a);
+        OrderDialog d = offer(home);
+        push("allow_grab_crowd", b);
+        settle();
+        push("order_received_cancel", b);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(d.getDialog().isShowing());
+        assertEquals("甲路1号", text(d, R.id.tv_pickup_address));
+        push("order_received_cancel", a);
+        waitFor(() -> !d.isAdded());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("orderDialog"));
+    }
+
+    @Test
+    public void aSecondCourierLosesTheGrab() {
+        String id = place("张三", 31.2397, 121.4998);
+        JsonObject first = approvedCourier("13800000002", "secret2");
+        loggedIn(approvedCourier("13800000001", "secret1"));
+        DQDActivity dqd = waitingList(new Intent());
+        row(dqd, 0).performClick();
+        OrderDialog d = offer(dqd);
+        backend.admin("grab", Store.json("{phone:'13800000002',order_id:'" + id + "'}").getAsJsonObject());
+        grab(d);
+        waitFor(() -> "手慢了，订单已被其他配送员抢走".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !d.isAdded());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(first.get("crowd_id").getAsString(), OrderApi.order(backend.store, id).get("crowd_id").getAsString());
+    }
+
+    @Test
+    public void grabIsRefusedWithoutIsConfirm() {
+        String id = place("张三", 31.2397, 121.4998);
+        JsonObject c = loggedIn(approvedCourier("13800000001", "secret1"));
+        DQDActivity dqd = waitingList(new Intent());
+        row(dqd, 0).performClick();
+        OrderDialog d = offer(dqd);
+        // staff suspend the courier while the offer is open
+        c.addProperty("ratify_status", 2);
+        grab(d);
+        waitFor(() -> "您没有接单权限！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !d.isAdded());
+        assertEquals(OrderApi.OPEN, OrderApi.status(OrderApi.order(backend.store, id)));
+        // the next reply says is_confirm 2: the list is closed to the courier and order pushes are dropped
+        HomeActivity home = home(c);
+        assertEquals("2", PrefsUtils.getString2("IS_CONFIRM"));
+        tap(home, R.id.ll_dqd);
+        assertEquals("您没有接单权限！", ShadowToast.getTextOfLatestToast());
+        push("allow_grab_crowd", id);
+        settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("orderDialog"));
     }
 }
