@@ -3,6 +3,8 @@ package com.ixrano.courier;
 import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -17,11 +19,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixrano.courier.Model.RespParam.GetOrderInfoRespModel;
+import com.ixrano.courier.Model.RespParam.MyDataModel;
 import com.ixrano.courier.Utils.DateUtils;
+import com.ixrano.courier.Utils.JsonUtils;
 import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.View.Dialog.AdvertisementDialog;
+import com.ixrano.courier.View.Dialog.AuthDialog;
+import com.ixrano.courier.View.Dialog.MsgDialog;
+import com.ixrano.courier.View.Dialog.NewOrderDialog;
 import com.ixrano.courier.View.Dialog.OrderDialog;
 import com.baidu.mapapi.map.MapView;
+import com.ixrano.courier.activities.cordova.TestMainActivity;
+import com.ixrano.courier.activities.login.RegisterSecondActivity;
 import com.ixrano.courier.activities.order.DQDActivity;
 import com.ixrano.courier.activities.order.H5Activity;
 import com.ixrano.courier.activities.order.HomeActivity;
@@ -129,6 +139,28 @@ public class OfferTest extends AppTest {
         extras.add("fdm", msg);
         Intent notification = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName()).addCategory(app.getPackageName());
         app.sendBroadcast(notification.putExtra(JPushInterface.EXTRA_EXTRA, extras.toString()));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds, for as long as a countdown may take. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 80000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(50);
+        }
+    }
+
+    private void profile(int examPass, int ratifyStatus) {
+        MyDataModel me = new MyDataModel();
+        me.setIs_exam_pass(examPass);
+        me.setRatify_status(ratifyStatus);
+        PrefsUtils.putObject(app, "USERINFO", me);
+    }
+
+    private static void tapDialog(android.app.Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -300,20 +332,27 @@ public class OfferTest extends AppTest {
     @Test
     public void aCancelPushClosesOnlyTheMatchingDialog() {
         HomeActivity home = home(approvedCourier("13800000001", "secret1"));
-        String a = place("甲", 31.24, 121.50), b = place("乙", 31.24, 121.50);
+        String a = place("甲", 31.24, 121.50), b = place("乙", 31.24, 121.50), c = place("丙", 31.24, 121.50), d = place("丁", 31.24, 121.50);
         push("allow_grab_crowd", a);
-        OrderDialog d = offer(home);
-        push("allow_grab_crowd", b);
-        settle();
-        push("order_received_cancel", b);
+        OrderDialog shown = offer(home);
+        for (String queued : new String[]{b, c, d}) {
+            push("allow_grab_crowd", queued);
+            settle();
+        }
+        // c is taken by another courier while it waits in the queue
+        push("order_received_cancel", c);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(d.getDialog().isShowing());
-        assertEquals("甲路1号", text(d, R.id.tv_pickup_address));
+        assertTrue(shown.getDialog().isShowing());
+        assertEquals("甲路1号", text(shown, R.id.tv_pickup_address));
         push("order_received_cancel", a);
-        waitFor(() -> !d.isAdded());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        settle();
-        assertNull(home.getSupportFragmentManager().findFragmentByTag("orderDialog"));
+        waitFor(() -> !shown.isAdded());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        OrderDialog next = offer(home);
+        assertEquals("乙路1号", text(next, R.id.tv_pickup_address));
+        assertEquals(1, home.getSupportFragmentManager().getFragments().size());
+        tapDialog(next.getDialog(), R.id.close);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("丁路1号", text(offer(home), R.id.tv_pickup_address));
     }
 
     @Test
@@ -353,5 +392,102 @@ public class OfferTest extends AppTest {
         push("allow_grab_crowd", id);
         settle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("orderDialog"));
+    }
+
+    @Test
+    public void theCountdownsEndClosesTheOfferAndTheQueueShowsTheNext() {
+        HomeActivity home = home(approvedCourier("13800000001", "secret1"));
+        String a = place("甲", 31.24, 121.50), b = place("乙", 31.24, 121.50), c = place("丙", 31.24, 121.50);
+        push("allow_grab_crowd", a);
+        OrderDialog first = offer(home);
+        for (String queued : new String[]{b, c}) {
+            push("allow_grab_crowd", queued);
+            settle();
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("甲路1号", text(first, R.id.tv_pickup_address));
+        await(() -> !first.isAdded());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        OrderDialog second = offer(home);
+        assertEquals("乙路1号", text(second, R.id.tv_pickup_address));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(second.getDialog().isShowing());
+        assertEquals(1, home.getSupportFragmentManager().getFragments().size());
+        tapDialog(second.getDialog(), R.id.close);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals("丙路1号", text(offer(home), R.id.tv_pickup_address));
+    }
+
+    @Test
+    public void grabPromptsVerificationWhenTheExamIsNotPassedOrTheCourierNotApproved() {
+        String id = place("张三", 31.2397, 121.4998);
+        loggedIn(approvedCourier("13800000001", "secret1"));
+        DQDActivity dqd = waitingList(new Intent());
+        row(dqd, 0).performClick();
+        OrderDialog d = offer(dqd);
+        profile(1, 2);
+        grab(d);
+        assertEquals("您的资料正在审核中，请耐心等待一段时间或直接联系我们的客服！！！", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.getDialog().isShowing());
+        // exam not passed: the prompt leads to the exam
+        profile(2, 3);
+        tapDialog(d.getDialog(), R.id.qiangBtn);
+        waitFor(() -> !d.isAdded());
+        MsgDialog prompt = (MsgDialog) dqd.getFragmentManager().findFragmentByTag("msgDialog");
+        assertEquals("去考试", ((TextView) prompt.getDialog().findViewById(R.id.dialog_sure)).getText().toString());
+        tapDialog(prompt.getDialog(), R.id.dialog_sure);
+        assertEquals(TestMainActivity.class.getName(), started().getComponent().getClassName());
+        // not verified: the prompt leads to verification
+        profile(1, 1);
+        row(dqd, 0).performClick();
+        grab(offer(dqd));
+        waitFor(() -> dqd.getFragmentManager().findFragmentByTag("msgDialog") != null);
+        MsgDialog verify = (MsgDialog) dqd.getFragmentManager().findFragmentByTag("msgDialog");
+        assertEquals("去认证", ((TextView) verify.getDialog().findViewById(R.id.dialog_sure)).getText().toString());
+        tapDialog(verify.getDialog(), R.id.dialog_sure);
+        assertEquals(RegisterSecondActivity.class.getName(), started().getComponent().getClassName());
+        // neither: one dialog for both steps
+        profile(2, 1);
+        row(dqd, 0).performClick();
+        grab(offer(dqd));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AuthDialog);
+        assertEquals(OrderApi.OPEN, OrderApi.status(OrderApi.order(backend.store, id)));
+    }
+
+    @Test
+    public void newOrderSheetShowsTheOrderCountsDownAndAccepts() {
+        JsonObject q = Store.json("{sender:'张三',sender_phone:'13900000000',sender_addr:'南京东路1号',sender_addr_latitude:31.2397,"
+                + "sender_addr_longitude:121.4998,order_amount:30,items_type_title:'蛋糕',weight:'3',receivers:[{receiver:'李四',receiver_addr:'人民广场8号',"
+                + "receiver_addr_latitude:31.2304,receiver_addr_longitude:121.4737},{receiver:'王五',receiver_addr:'外滩2号',receiver_addr_latitude:31.2400,"
+                + "receiver_addr_longitude:121.4900}]}").getAsJsonObject();
+        String id = backend.admin("place_order", q).getAsJsonObject().get("order_id").getAsString();
+        JsonObject c = approvedCourier("13800000001", "secret1");
+        HomeActivity home = home(c);
+        NewOrderDialog sheet = NewOrderDialog.newInstance();
+        sheet.setOrderInfoRespModel(JsonUtils.fromJson(OrderApi.view(OrderApi.order(backend.store, id)).toString(), GetOrderInfoRespModel.class));
+        sheet.show(home.getFragmentManager(), "newOrderDialog");
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = sheet.getDialog();
+        assertEquals("蛋糕", ((TextView) dialog.findViewById(R.id.order_obj_type)).getText().toString());
+        assertEquals(3, ((ViewGroup) dialog.findViewById(R.id.contain_view)).getChildCount());
+        tapDialog(dialog, R.id.gotoaddresslist);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.addressLayout).getVisibility());
+        assertEquals(2, ((ViewGroup) dialog.findViewById(R.id.moreshou)).getChildCount());
+        tapDialog(dialog, R.id.gotomap);
+        assertTrue(((MapView) dialog.findViewById(R.id.mapView2)).getMap().getOverlays().size() >= 3);
+        tapDialog(dialog, R.id.gotoinfofrommap);
+        TextView seconds = dialog.findViewById(R.id.text_time);
+        // the screen draws the countdown circle each time it is invalidated
+        View circle = dialog.findViewById(R.id.circle_view);
+        Canvas screen = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            circle.draw(screen);
+            return seconds.getVisibility() == View.VISIBLE && seconds.getText().toString().endsWith("秒");
+        });
+        tapDialog(dialog, R.id.circle_view);
+        Intent pickup = started();
+        assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());
+        assertEquals(id, pickup.getStringExtra("value"));
+        assertEquals(c.get("crowd_id").getAsString(), OrderApi.order(backend.store, id).get("crowd_id").getAsString());
     }
 }

@@ -39,8 +39,7 @@ public class RepartSendReceiver extends BroadcastReceiver {
                     return;
                 }
                 String orderId = intent.getExtras().getString("jPushModelID");
-                // With an order id, every queued order with that id is removed, and the next
-                // queued order is then shown.
+                // With an order id, every queued order with that id is removed.
                 if (!StringUtils.isBlank(orderId) && RepartSendReceiver.orders.size() > 0) {
                     Iterator<GetOrderInfoRespModel> it = RepartSendReceiver.orders.iterator();
                     while (it.hasNext()) {
@@ -49,17 +48,15 @@ public class RepartSendReceiver extends BroadcastReceiver {
                             it.remove();
                         }
                     }
+                    return;
                 } else {
-                    // Otherwise the "repeartOrder" extra is appended. If it is now the only entry,
-                    // nothing is shown yet. Example: queue [A], B arrives, size 2, so A is popped
-                    // and shown and [B] remains.
+                    // Otherwise the "repeartOrder" extra is appended; it waits until the open
+                    // dialog ends.
                     Serializable ser = intent.getExtras().getSerializable("repeartOrder");
                     if (ser != null && ser instanceof GetOrderInfoRespModel) {
                         GetOrderInfoRespModel order = (GetOrderInfoRespModel) ser;
                         RepartSendReceiver.orders.add(order);
-                        if (RepartSendReceiver.orders.size() == 1) {
-                            return;
-                        }
+                        return;
                     }
                 }
             }

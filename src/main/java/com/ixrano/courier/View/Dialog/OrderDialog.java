@@ -217,6 +217,7 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
             case 3:
                 if (orderDataFragment != null)
                     orderDataFragment.isStop = true;
+                sendSingla(1);
                 dismiss();
                 break;
             case 4:
@@ -273,7 +274,7 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
 
     /**
      * Broadcasts the action with the int extra "sendSingla". The value is 1 after a timeout, a
-     * failure or a matching push, and 2 after a successful accept. Nothing is sent when the
+     * close, a failure or a matching push, and 2 after a successful accept. Nothing is sent when the
      * fragment is detached, and exceptions are only printed.
      */
     public void sendSingla(int flag) {
