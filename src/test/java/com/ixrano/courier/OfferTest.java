@@ -1,6 +1,7 @@
 package com.ixrano.courier;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.ixrano.courier.Model.RespParam.GetOrderInfoRespModel;
 import com.ixrano.courier.Model.RespParam.MyDataModel;
@@ -26,19 +28,20 @@ import com.ixrano.courier.Utils.JsonUtils;
 import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.View.Dialog.AdvertisementDialog;
 import com.ixrano.courier.View.Dialog.AuthDialog;
+import com.ixrano.courier.View.Dialog.AuthDialogOne;
 import com.ixrano.courier.View.Dialog.MsgDialog;
 import com.ixrano.courier.View.Dialog.NewOrderDialog;
 import com.ixrano.courier.View.Dialog.OrderDialog;
-import com.baidu.mapapi.map.MapView;
 import com.ixrano.courier.activities.cordova.TestMainActivity;
 import com.ixrano.courier.activities.login.RegisterSecondActivity;
 import com.ixrano.courier.activities.order.DQDActivity;
 import com.ixrano.courier.activities.order.H5Activity;
 import com.ixrano.courier.activities.order.HomeActivity;
 import com.ixrano.courier.activities.order.PickupActivity;
-import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 import com.ixrano.courier.databinding.HomeActivityBinding;
+import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -77,6 +80,13 @@ public class OfferTest extends AppTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
             return answer;
         }
+    }
+
+    /** The order queue is the app's static list: each test starts with it emptied, as an accepted offer empties it. */
+    @Before
+    public void emptyTheOrderQueue() {
+        app.sendBroadcast(new Intent("com.ixrano.courier.receiver.RepartSendReceiver").putExtra("sendSingla", 2));
+        ShadowLooper.idleMainLooper();
     }
 
     /** A customer's order with one receiver, as the admin call places it. */
@@ -164,6 +174,26 @@ public class OfferTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The alternative offer sheet, shown as a caller shows it. */
+    private static NewOrderDialog sheet(Activity host, String orderId) {
+        NewOrderDialog sheet = NewOrderDialog.newInstance();
+        sheet.setOrderInfoRespModel(JsonUtils.fromJson(OrderApi.view(OrderApi.order(backend.store, orderId)).toString(), GetOrderInfoRespModel.class));
+        sheet.show(host.getFragmentManager(), "newOrderDialog");
+        ShadowLooper.idleMainLooper();
+        return sheet;
+    }
+
+    /** Waits until the sheet's circle takes taps; the screen draws the circle each time it is invalidated. */
+    private static void countdown(NewOrderDialog sheet) {
+        TextView seconds = sheet.getDialog().findViewById(R.id.text_time);
+        View circle = sheet.getDialog().findViewById(R.id.circle_view);
+        Canvas screen = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            circle.draw(screen);
+            return seconds.getVisibility() == View.VISIBLE && seconds.getText().toString().endsWith("秒");
+        });
+    }
+
     /** Lets replies in flight arrive. */
     private static void settle() {
         long end = System.currentTimeMillis() + 1500;
@@ -218,8 +248,7 @@ public class OfferTest extends AppTest {
         assertEquals("1", b.tvDqdNum.getText().toString());
         assertEquals("2单", b.tvOrderTotal.getText().toString());
         assertEquals("40.00元", b.tvCommission.getText().toString());
-        Date now = new Date();
-        assertEquals(new SimpleDateFormat("MM月dd号", Locale.US).format(now) + "   星期" + DateUtils.getChineseWeekday(OrderApi.now()), b.tvTime.getText().toString());
+        assertEquals(new SimpleDateFormat("MM月dd号", Locale.US).format(new Date()) + "   星期" + DateUtils.getChineseWeekday(OrderApi.now()), b.tvTime.getText().toString());
     }
 
     @Test
@@ -451,6 +480,14 @@ public class OfferTest extends AppTest {
         row(dqd, 0).performClick();
         grab(offer(dqd));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AuthDialog);
+        // the offer sheet prompts with its own dialog
+        profile(2, 3);
+        NewOrderDialog sheet = sheet(dqd, id);
+        countdown(sheet);
+        tapDialog(sheet.getDialog(), R.id.circle_view);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AuthDialogOne);
+        tapDialog(ShadowDialog.getLatestDialog(), R.id.btn_online_text);
+        assertEquals(TestMainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals(OrderApi.OPEN, OrderApi.status(OrderApi.order(backend.store, id)));
     }
 
@@ -463,10 +500,10 @@ public class OfferTest extends AppTest {
         String id = backend.admin("place_order", q).getAsJsonObject().get("order_id").getAsString();
         JsonObject c = approvedCourier("13800000001", "secret1");
         HomeActivity home = home(c);
-        NewOrderDialog sheet = NewOrderDialog.newInstance();
-        sheet.setOrderInfoRespModel(JsonUtils.fromJson(OrderApi.view(OrderApi.order(backend.store, id)).toString(), GetOrderInfoRespModel.class));
-        sheet.show(home.getFragmentManager(), "newOrderDialog");
-        ShadowLooper.idleMainLooper();
+        NewOrderDialog declined = sheet(home, id);
+        tapDialog(declined.getDialog(), R.id.order_cancle_1);
+        assertFalse(declined.isAdded());
+        NewOrderDialog sheet = sheet(home, id);
         android.app.Dialog dialog = sheet.getDialog();
         assertEquals("蛋糕", ((TextView) dialog.findViewById(R.id.order_obj_type)).getText().toString());
         assertEquals(3, ((ViewGroup) dialog.findViewById(R.id.contain_view)).getChildCount());
@@ -476,14 +513,7 @@ public class OfferTest extends AppTest {
         tapDialog(dialog, R.id.gotomap);
         assertTrue(((MapView) dialog.findViewById(R.id.mapView2)).getMap().getOverlays().size() >= 3);
         tapDialog(dialog, R.id.gotoinfofrommap);
-        TextView seconds = dialog.findViewById(R.id.text_time);
-        // the screen draws the countdown circle each time it is invalidated
-        View circle = dialog.findViewById(R.id.circle_view);
-        Canvas screen = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        waitFor(() -> {
-            circle.draw(screen);
-            return seconds.getVisibility() == View.VISIBLE && seconds.getText().toString().endsWith("秒");
-        });
+        countdown(sheet);
         tapDialog(dialog, R.id.circle_view);
         Intent pickup = started();
         assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());
