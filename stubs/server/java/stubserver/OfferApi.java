@@ -23,9 +23,9 @@ public class OfferApi {
         });
         s.method("advertisement.get_list", r -> ads(r, s.base));
         s.method("crowd.get_pre_confirm_order_list", r -> {
-            locate(r);
+            JsonObject c = locate(r);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : open(r.store, r.courier())) rows.add(OrderApi.view(o));
+            for (JsonObject o : open(r.store, c)) rows.add(OrderApi.view(o));
             return Store.page(rows, r.num("page_no", 1), r.store.seed("offers").get("page_size").getAsInt());
         });
         s.method("crowd.get_best_order", OfferApi::best);
@@ -101,9 +101,9 @@ public class OfferApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : r.store.seed("offers").getAsJsonArray("ads")) {
             JsonObject ad = e.getAsJsonObject();
-            boolean match = true;
+            boolean match = r.has("city_id");
             for (String k : new String[]{"city_id", "type", "app_type"}) match &= !r.has(k) || r.str(k).equals(ad.get(k).getAsString());
-            if (!match || !r.has("city_id")) continue;
+            if (!match) continue;
             JsonObject banner = new JsonObject();
             banner.addProperty("image", base + ad.get("image").getAsString());
             banner.addProperty("url", base + ad.get("url").getAsString());

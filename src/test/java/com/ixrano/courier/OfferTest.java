@@ -32,6 +32,7 @@ import com.ixrano.courier.View.Dialog.AuthDialogOne;
 import com.ixrano.courier.View.Dialog.MsgDialog;
 import com.ixrano.courier.View.Dialog.NewOrderDialog;
 import com.ixrano.courier.View.Dialog.OrderDialog;
+import com.ixrano.courier.activities.BaseActivity;
 import com.ixrano.courier.activities.cordova.TestMainActivity;
 import com.ixrano.courier.activities.login.RegisterSecondActivity;
 import com.ixrano.courier.activities.order.DQDActivity;
@@ -41,6 +42,7 @@ import com.ixrano.courier.activities.order.PickupActivity;
 import com.ixrano.courier.databinding.HomeActivityBinding;
 import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -87,6 +89,14 @@ public class OfferTest extends AppTest {
     public void emptyTheOrderQueue() {
         app.sendBroadcast(new Intent("com.ixrano.courier.receiver.RepartSendReceiver").putExtra("sendSingla", 2));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** An offer left open would count down into the next test (the main thread is shared): close it. */
+    @After
+    public void closeTheOffer() {
+        BaseActivity a = BaseActivity.currentActivity;
+        OrderDialog d = a == null ? null : (OrderDialog) a.getSupportFragmentManager().findFragmentByTag("orderDialog");
+        if (d != null && d.getDialog() != null) tapDialog(d.getDialog(), R.id.close);
     }
 
     /** A customer's order with one receiver, as the admin call places it. */
