@@ -6,9 +6,12 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,7 +107,9 @@ public class AccountTest extends AppTest {
         assertEquals("杭州市", text(reg, R.id.city_text));
         tap(reg, R.id.hzxy);
         assertEquals(ApiUrls.getPostUrl("1020.html"), started().getStringExtra("url"));
-        tap(reg, R.id.hzxy_check);
+        CheckBox agree = reg.findViewById(R.id.hzxy_check);
+        touch(agree);
+        assertTrue(agree.isChecked());
         type(reg, R.id.reg_phone_pwd, "secret2");
         type(reg, R.id.yam_text, voice.get("code").getAsString());
         type(reg, R.id.reg_invite_code, inviter.get("invite_code").getAsString());
@@ -373,6 +378,17 @@ public class AccountTest extends AppTest {
     }
 
     /** Taps a code button and waits for its count-down, which starts when the stand-in has sent the code. */
+    /** A finger's tap on the middle of the view as laid out: a view without a size can't be hit. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void askCode(Activity a, int button) {
         tap(a, button);
         waitFor(() -> text(a, button).endsWith("秒后重发"));
