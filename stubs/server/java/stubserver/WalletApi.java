@@ -310,12 +310,13 @@ public class WalletApi {
                 goods.append("<li>").append(e.getAsJsonObject().get("name").getAsString()).append(" ")
                         .append(e.getAsJsonObject().get("points").getAsInt()).append("积分</li>");
             }
-            body = "<p id=\"points\">我的积分：" + (c.has("integral") ? c.get("integral").getAsInt() : 0) + "</p><ul>" + goods + "</ul>";
+            body = "<p id=\"points\">我的积分：" + (c.has("integral") ? c.get("integral").getAsInt() : 0) + "</p><ul>" + goods + "</ul>"
+                    + "<button onclick=\"appInterface.showAddressPicker()\">选择收货地址</button>";
         } catch (Fail f) {
             body = "<p>" + f.getMessage() + "</p>";
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>积分商城</title><script>var F = {webSetAddress: function (json) {"
-                + " document.getElementById('address').textContent = JSON.parse(json).province_name; }};</script></head><body>"
+                + " var a = JSON.parse(json); document.getElementById('address').textContent = a.province_name + ' ' + a.city_name + ' ' + a.district_name; }};</script></head><body>"
                 + body + "<p id=\"address\"></p></body></html>";
     }
 }

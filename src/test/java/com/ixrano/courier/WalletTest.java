@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -42,7 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -314,12 +317,20 @@ public class WalletTest extends AppTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(page(url).contains("我的积分：120"));
         assertTrue(page(url.replace(c.get("session").getAsString(), "ended")).contains("登录已过期"));
+        // the page's control calls the app's interface by name, as the WebView's bridge does
+        Object bridge = shadowOf(web).getJavascriptInterface("appInterface");
+        Method chooser = Arrays.stream(bridge.getClass().getMethods()).filter(m -> m.isAnnotationPresent(JavascriptInterface.class)).findFirst().get();
+        assertTrue(page(url).contains("appInterface." + chooser.getName() + "()"));
+        chooser.invoke(bridge);
+        View picker = mall.findViewById(R.id.p_c_a_layout), mask = mall.findViewById(R.id.mask_view);
+        waitFor(() -> picker.isShown() && mask.isShown());
         WheelView province = mall.findViewById(R.id.province_wheel);
         waitFor(() -> drag(province, 1) == 1);
         tap(mall, R.id.sure_btn);
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:F.webSetAddress('") && js.contains("\"province_name\":\"广东省\"")
                 && js.contains("\"city_code\":\"440100\"") && js.contains("\"district_name\":\"荔湾区\""));
+        assertFalse(picker.isShown() || mask.isShown());
     }
 
     private static String page(String url) throws Exception {

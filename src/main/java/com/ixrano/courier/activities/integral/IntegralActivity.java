@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -249,6 +250,12 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
 
         public AppJsInterface(Context context) {
             this.context = context;
+        }
+
+        /** 页面上点选收货地址：弹出省市区选择 */
+        @JavascriptInterface
+        public void showAddressPicker() {
+            handler.sendEmptyMessage(2);
         }
     }
 
