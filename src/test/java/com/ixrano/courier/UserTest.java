@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -308,6 +312,8 @@ public class UserTest extends AppTest {
     @Test
     public void updateDownloadsTheApkIntoTheAppsStorageAndStartsTheInstaller() throws Exception {
         me();
+        // shared storage is writable by other apps: the package is kept in the app's own files
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DialogFragment dialog = checkFromSettings("1.1.0", "2");
         View v = dialog.getView();
         assertEquals("立即升级V1.1.0", ((TextView) v.findViewById(R.id.title)).getText().toString());
@@ -318,6 +324,28 @@ public class UserTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         String apk = new String(Files.readAllBytes(Paths.get("stubs/server/web/post/courier.apk")), "UTF-8");
         assertEquals(apk, read(app.getContentResolver().openInputStream(install.getData())));
+        assertEquals("/files/ixrano_1.0.0.apk", install.getData().getPath());
+    }
+
+    @Test
+    public void aForcedUpdateDialogKeepsItsReleaseWhenTheScreenIsRestored() {
+        me();
+        checkFromSettings("2.0.0", "1");
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        tap(c.get(), R.id.rl_version_update);
+        waitFor(() -> c.get().getFragmentManager().findFragmentByTag("updateAppDialog") != null);
+        ShadowLooper.idleMainLooper();
+        Bundle state = new Bundle();
+        c.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        View v = ((DialogFragment) again.getFragmentManager().findFragmentByTag("updateAppDialog")).getView();
+        assertEquals("立即升级V2.0.0", ((TextView) v.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, v.findViewById(R.id.chacha).getVisibility());
+        v.findViewById(R.id.update_btn).performClick();
+        assertEquals("application/vnd.android.package-archive", started().getType());
     }
 
     @Test

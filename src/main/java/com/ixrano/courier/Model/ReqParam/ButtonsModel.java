@@ -1,10 +1,12 @@
 package com.ixrano.courier.Model.ReqParam;
 
+import java.io.Serializable;
+
 /**
  * Holds a button's title, action and params as raw Strings. Nothing here interprets them, and each
  * is null until set.
  */
-public class ButtonsModel {
+public class ButtonsModel implements Serializable {
     private String button_title;
     private String button_params;
     private String button_action;

@@ -2,11 +2,13 @@ package com.ixrano.courier.Model.ReqParam;
 
 import android.view.View;
 
+import java.io.Serializable;
+
 /**
  * Shares its simple name with LocalParam.DialogModel but adds centering, reload and version
  * fields, so check imports.
  */
-public class DialogModel {
+public class DialogModel implements Serializable {
     private String dialogTitle;
     private String dialogContent;
     private boolean isShowClose;
@@ -29,7 +31,7 @@ public class DialogModel {
     /**
      * Holds an Android View, so the view and its Context stay reachable while this model does.
      */
-    private View custoView;
+    private transient View custoView;
 
     private String valString;
 

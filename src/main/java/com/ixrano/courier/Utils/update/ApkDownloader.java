@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -12,13 +11,11 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ixrano.courier.CSApp;
 import com.ixrano.courier.R;
 import com.ixrano.courier.Utils.AppUtils;
 import com.ixrano.courier.Utils.StringUtils;
 import com.ixrano.courier.http.ApiClient;
 
-import java.io.File;
 import java.io.IOException;
 
 /**
@@ -31,7 +28,7 @@ public class ApkDownloader {
     String savePath;//apk保存路径
     String apkFileName;//apk文件名字
     /**
-     * 外设不可读或者不存在
+     * apk存在应用内部存储，安装前要改权限让安装器可读
      */
     private boolean fallbackStorage;
     private AlertDialog progressDialog;
@@ -56,16 +53,6 @@ public class ApkDownloader {
     }
 
     public void download(String ai_url) {
-        File sdFile = Environment.getExternalStorageDirectory();
-        if (sdFile != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) &&
-                sdFile.exists() && sdFile.isDirectory() && sdFile.canWrite()) {
-            // 创建目录
-            File directory = new File(sdFile.getAbsolutePath() + File.separator + CSApp.getInstance().getPackageName());
-            if (!directory.exists()) {
-                directory.mkdir();
-            }
-            savePath = directory.getAbsolutePath();
-        }
         if (StringUtils.isBlank(savePath) && context != null) {
             savePath = context.getFilesDir().toString();
             fallbackStorage = true;
@@ -140,11 +127,11 @@ public class ApkDownloader {
                                         "chmod", "644", filePath
                                 };
                                 ProcessBuilder pb = new ProcessBuilder(args);
-                                pb.start();
+                                pb.start().waitFor();
                             }
                             AppUtils.installApk(context, filePath);
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException | InterruptedException e1) {
                         e1.printStackTrace();
                     }
                 default:

@@ -33,9 +33,15 @@ public class UpdateDialogFragment extends DialogFragment {
         if (model == null)
             return;
         this.model = model;
+        Bundle args = new Bundle();
+        args.putSerializable("model", model);
+        setArguments(args);
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (model == null && getArguments() != null) {
+            model = (DialogModel) getArguments().getSerializable("model");
+        }
         Dialog dialog = new Dialog(getActivity(), R.style.mydialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
