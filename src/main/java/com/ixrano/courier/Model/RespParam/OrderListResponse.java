@@ -1,12 +1,16 @@
 package com.ixrano.courier.Model.RespParam;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
  * Paged order list. Elements of list stay raw JSON for the caller to map. pages and total stay 0
- * until set.
+ * until set. JsonArray is not Serializable, so list is written as its JSON text.
  */
 public class OrderListResponse implements Serializable {
 
@@ -40,5 +44,18 @@ public class OrderListResponse implements Serializable {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(list == null ? null : list.toString());
+        out.writeInt(pages);
+        out.writeInt(total);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String json = (String) in.readObject();
+        list = json == null ? null : new JsonParser().parse(json).getAsJsonArray();
+        pages = in.readInt();
+        total = in.readInt();
     }
 }

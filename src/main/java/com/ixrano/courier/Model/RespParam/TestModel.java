@@ -108,7 +108,7 @@ public class TestModel extends BaseObservable implements Serializable{
     /**
      * A non-static inner class, so each Exam instance is tied to an enclosing TestModel instance.
      */
-    public class Exam {
+    public class Exam implements Serializable {
         /**
          * option_id : 1
          * option_title : A
