@@ -185,12 +185,14 @@ public class DaemonService1 extends Service {
         // Stops location through the static instance, then the service stops itself before the
         // framework teardown.
         if (instance != null && instance.locationService != null) {
+            instance.locationService.unregisterListener(instance.locationListener);
             instance.locationService.stopLocation();
         }
 
         if (instance != null) {
             instance.stopSelf();
         }
+        instance = null;
 
         super.onDestroy();
     }

@@ -183,7 +183,7 @@ public class DeliveryTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.baiduMap).performClick();
         Intent nav = started();
         assertEquals("com.baidu.BaiduMap", nav.getPackage());
-        assertTrue(nav.getDataString(), nav.getDataString().contains("destination=latlng:31.2304,121.4737|人民广场"));
+        assertEquals("latlng:31.2304,121.4737|人民广场", nav.getData().getQueryParameter("destination"));
 
         tap(p, R.id.iv_phone);
         Intent call = started();

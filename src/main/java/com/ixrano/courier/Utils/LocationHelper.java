@@ -59,7 +59,7 @@ public class LocationHelper {
 
 	public boolean registerListener(BDLocationListener listener) {
 		boolean ok = false;
-		if (listener != null) {
+		if (listener != null && this.locationClient != null) {
 			this.locationClient.registerLocationListener(listener);
 			ok = true;
 		}
@@ -68,7 +68,7 @@ public class LocationHelper {
 
 	public boolean setLocationOption(final LocationClientOption option) {
 		boolean ok = false;
-		if (option != null) {
+		if (option != null && this.locationClient != null) {
 			// A running client is stopped before the swap and not restarted here; startLocation
 			// must be called again.
 			if (this.locationClient.isStarted()) {

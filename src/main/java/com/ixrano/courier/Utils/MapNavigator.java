@@ -24,14 +24,14 @@ public class MapNavigator {
         }
         try {
             // The origin is CSApp's stored position and city; the destination is the receiver's
-            // coordinates and address text, appended as given. Intent.getIntent reads the package
+            // coordinates and address text, URL-encoded. Intent.getIntent reads the package
             // and scheme from the trailing "#Intent;...;end" part.
             StringBuffer urlStr = new StringBuffer("intent://map/direction?")
                     .append("origin=latlng:")
                     .append(CSApp.getInstance().latitude).append(",").append(CSApp.getInstance().longitude)
                     .append("|").append("我的位置").append("&").append("destination=latlng:")
                     .append(receiverAddr.getReceiver_addr_latitude()).append(",").append(receiverAddr.getReceiver_addr_longitude())
-                    .append("|").append(receiverAddr.getReceiver_addr()).append("&").append("mode=car&region=")
+                    .append("|").append(Uri.encode(receiverAddr.getReceiver_addr())).append("&").append("mode=car&region=")
                     .append(CSApp.getInstance().cityName).append("&").append("src=")
                     .append("com.ixrano.courier#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             // Intent.getIntent throws URISyntaxException on a malformed URI; only that exception
@@ -72,7 +72,7 @@ public class MapNavigator {
                 return;
             }
             StringBuffer sb = new StringBuffer("androidamap://navi?sourceApplication=示例快递");
-            sb.append("&poiname=").append(receiverAddr.getReceiver_addr())
+            sb.append("&poiname=").append(Uri.encode(receiverAddr.getReceiver_addr()))
                     .append("&lat=").append(lonLat[0])
                     .append("&lon=").append(lonLat[1])
                     .append("&dev=0&style=2");

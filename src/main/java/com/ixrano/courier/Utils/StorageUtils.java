@@ -103,10 +103,11 @@ public class StorageUtils {
      * 根据缓存参数获取文件路径
      */
     public static File getCacheFile(Context context, String cacheParams) {
-        // External storage is chosen only when it is mounted and write permission is granted;
-        // otherwise internal cache. cacheParams is appended as a relative path.
-        String path = "mounted".equals(Environment.getExternalStorageState()) && hasStoragePermission(context) ? getExternalCacheDir(context).getPath()
-                : context.getCacheDir().getPath();
+        // External storage is chosen only when it is mounted, write permission is granted and its
+        // cache folder exists or can be made; otherwise internal cache. cacheParams is appended as a
+        // relative path.
+        File externalDir = "mounted".equals(Environment.getExternalStorageState()) && hasStoragePermission(context) ? getExternalCacheDir(context) : null;
+        String path = externalDir != null ? externalDir.getPath() : context.getCacheDir().getPath();
         return new File(path + File.separator + cacheParams);
     }
 

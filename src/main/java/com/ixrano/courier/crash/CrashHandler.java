@@ -119,8 +119,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     logDir.mkdirs();
                 }
                 FileOutputStream stream = new FileOutputStream(path + "/" + fileName);
-                stream.write(buffer.toString().getBytes());
-                stream.close();
+                try {
+                    stream.write(buffer.toString().getBytes());
+                } finally {
+                    stream.close();
+                }
             }
             // The file name is returned even when storage was not mounted and nothing was written.
             return fileName;

@@ -83,8 +83,9 @@ public class ImageCallback extends ProgressListener implements Callback {
     @Override
     public void onProgress(long written, long count, boolean done) {
         if (iHttpImageCallBack != null) {
-            // Multiplies before dividing, in long: 512 of 2048 bytes gives 25.
-            iHttpImageCallBack.imgProgress((int) (100L * written / count), tag);
+            // Multiplies before dividing, in long: 512 of 2048 bytes gives 25. An unknown (-1) or
+            // zero length reports 0.
+            iHttpImageCallBack.imgProgress(count > 0 ? (int) (100L * written / count) : 0, tag);
         }
     }
 
