@@ -182,8 +182,8 @@ public class DaemonService1 extends Service {
 
     @Override
     public void onDestroy() {
-        // Stops location through the static instance, then the service stops itself before the
-        // framework teardown.
+        // Unregisters the listener and stops location through the static instance, then the
+        // service stops itself before the framework teardown and the instance is cleared.
         if (instance != null && instance.locationService != null) {
             instance.locationService.unregisterListener(instance.locationListener);
             instance.locationService.stopLocation();

@@ -8,8 +8,8 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 
 /**
- * Owns one LocationClient. After stopLocation the client is released, and startLocation on this
- * instance does nothing.
+ * Owns one LocationClient. After stopLocation the client is released, and startLocation,
+ * registerListener and setLocationOption on this instance do nothing.
  */
 public class LocationHelper {
 
