@@ -515,7 +515,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
         // The chat account name is "husz" followed by the courier phone stored under "USERINFO".
         // registerHX builds the same name, so the two must stay in step.
         String username = "husz" + userInfo.getCrowd_phone();
-        String password = "YOUR_HX_PASSWORD";
+        String password = getString(R.string.hx_password);
         ChatClient.getInstance().login(username, password, new Callback() {
             @Override
             public void onSuccess() {
@@ -572,7 +572,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
 
         MyDataModel userInfo = PrefsUtils.loadObject(getBaseContext(), "USERINFO", MyDataModel.class);
         String username = "husz" + userInfo.getCrowd_phone();
-        String password = "YOUR_HX_PASSWORD";
+        String password = getString(R.string.hx_password);
         if (progressDialog != null) {
             progressDialog.setMessage("正在登录客服系统...");
             progressDialog.show();

@@ -459,7 +459,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
             progressDialog.setMessage("正在登录客服系统...");
             progressDialog.show();
         }
-        ChatClient.getInstance().createAccount("husz" + mMyDataModel.getCrowd_phone(), "YOUR_HX_PASSWORD", new com.hyphenate.helpdesk.callback.Callback() {
+        ChatClient.getInstance().createAccount("husz" + mMyDataModel.getCrowd_phone(), getString(R.string.hx_password), new com.hyphenate.helpdesk.callback.Callback() {
             @Override
             public void onSuccess() {
 
@@ -510,7 +510,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
         }
         MyDataModel mMyDataModel = PrefsUtils.loadObject(getBaseContext(), "USERINFO", MyDataModel.class);
 
-        ChatClient.getInstance().login("husz" + mMyDataModel.getCrowd_phone(), "YOUR_HX_PASSWORD", new com.hyphenate.helpdesk.callback.Callback() {
+        ChatClient.getInstance().login("husz" + mMyDataModel.getCrowd_phone(), getString(R.string.hx_password), new com.hyphenate.helpdesk.callback.Callback() {
             @Override
             public void onSuccess() {
                 startHX();

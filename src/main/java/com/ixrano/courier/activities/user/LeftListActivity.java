@@ -100,7 +100,7 @@ public class LeftListActivity extends BaseActivity{
             progressDialog.setMessage("正在登录客服系统...");
             progressDialog.show();
         }
-        ChatClient.getInstance().createAccount("husz"+phone, "YOUR_HX_PASSWORD", new com.hyphenate.helpdesk.callback.Callback(){
+        ChatClient.getInstance().createAccount("husz"+phone, getString(R.string.hx_password), new com.hyphenate.helpdesk.callback.Callback(){
 
             @Override
             public void onSuccess() {
@@ -152,7 +152,7 @@ public class LeftListActivity extends BaseActivity{
         }
         MyDataModel myDataModel = PrefsUtils.loadObject(getBaseContext(), "USERINFO",MyDataModel.class);
         String phone = myDataModel.getCrowd_phone();
-        ChatClient.getInstance().login("husz"+phone, "YOUR_HX_PASSWORD", new com.hyphenate.helpdesk.callback.Callback(){
+        ChatClient.getInstance().login("husz"+phone, getString(R.string.hx_password), new com.hyphenate.helpdesk.callback.Callback(){
 
             @Override
             public void onSuccess() {
