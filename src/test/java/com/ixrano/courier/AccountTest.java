@@ -90,6 +90,17 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aProfileReplyThatDoesNotParseStopsTheLoginWithAToast() {
+        approvedCourier("13800000001", "secret1").addProperty("level", "金牌");
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.phone_text, "13800000001");
+        type(login, R.id.pwd_text, "secret1");
+        tap(login, R.id.login);
+        waitFor(() -> "登录返回数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void registerWithAVoiceCodeOpensHomeAndTheSplashThenAsksForVerification() {
         JsonObject inviter = courier("13800000009", "secret9");
         PrefsUtils.putString2("Haded", "10000"); // the guide was seen
@@ -231,7 +242,13 @@ public class AccountTest extends AppTest {
     @Test
     public void theStatusPageShowsExamAndApprovalAndLeadsToEachStep() {
         JsonObject c = loggedIn(courier("13800000008", "secret8"));
-        ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class).setup();
+        PrefsUtils.putString(app, "USERINFO", ""); // no profile kept yet
+        ActivityController<MyActivity> controller;
+        synchronized (backend.store) { // the first reply has not come: the exam row has nothing to open with
+            controller = Robolectric.buildActivity(MyActivity.class).setup();
+            tap(controller.get(), R.id.rl_test);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
         MyActivity my = controller.get();
         waitFor(() -> "未认证".equals(text(my, R.id.tv_auth_ispass)));
         assertEquals("未通过", text(my, R.id.tv_ispass));

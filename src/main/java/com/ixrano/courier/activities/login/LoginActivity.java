@@ -126,6 +126,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if ("crowd.get".equals(apiName)) {
             MyDataModel myData = JsonUtils.fromJson(model.getData().toString(),
                     MyDataModel.class);
+            if (myData == null) {
+                ToastUtils.showShortToast("登录返回数据异常");
+                return;
+            }
             // Flags are stored as strings, so an is_exam_pass of 2 is saved as "2".
             PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass", myData.getIs_exam_pass() + "");
             PrefsUtils.putA2sValue(getBaseContext(), "Ratify_status", myData.getRatify_status() + "");

@@ -88,6 +88,8 @@ public class MyActivity extends BaseActivity implements IHttpCallBack {
             switch (view.getId()) {
 
                 case R.id.rl_test:
+                    // Without cached data or a first response there is no exam flag to pass on.
+                    if (myData == null) return;
                     inten = new Intent(MyActivity.this, TestMainActivity.class);
                     inten.putExtra("is_exam_pass", myData.getIs_exam_pass());
                     break;
