@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ixrano.courier.Model.RespParam.WHResp;
 import com.ixrano.courier.Utils.JsonUtils;
+import com.ixrano.courier.Utils.PrefsUtils;
 import com.ixrano.courier.View.Dialog.BDAddressDialog;
 import com.ixrano.courier.View.Dialog.BDShopTypeDialog;
 import com.ixrano.courier.View.Dialog.BDTypeDialog;
@@ -117,16 +118,37 @@ public class WalletTest extends AppTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("配送佣金", ((TextView) row.findViewById(R.id.tv_type_cashaccount)).getText().toString());
         assertEquals("+5.00", ((TextView) row.findViewById(R.id.tv_price_dqd)).getText().toString());
-        // the user scrolls to the end and pulls up for the next page
-        list.scrollToPosition(9);
+        pullUp(ptr);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        menu(wallet, R.id.btn_cancel);
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_tixian).getVisibility());
+    }
+
+    /** The user scrolls to the end of the ledger and pulls up for the next page. */
+    private static void pullUp(PtrRecyclerView ptr) {
+        ptr.getRefreshableView().scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         long t = SystemClock.uptimeMillis();
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
         for (int y = 180; y >= 0; y -= 20) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t += 10, MotionEvent.ACTION_MOVE, 100, y, 0));
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 100, 0, 0));
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-        menu(wallet, R.id.btn_cancel);
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_tixian).getVisibility());
+    }
+
+    @Test
+    public void aLedgerComingBackToTheFrontShowsItsFirstPageWithoutRepeats() {
+        me();
+        for (int i = 0; i < 12; i++) post("commission", 5);
+        for (Class<? extends Activity> screen : Arrays.asList(WalletActivity.class, CashAccountActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            PtrRecyclerView ptr = controller.get().findViewById(R.id.recy_cashaccount);
+            RecyclerView list = ptr.getRefreshableView();
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            pullUp(ptr);
+            waitFor(() -> list.getAdapter().getItemCount() == 12);
+            controller.pause().resume();
+            settle();
+            assertEquals(10, list.getAdapter().getItemCount());
+        }
     }
 
     /** Taps 提现 once the wallet has loaded, types the code sent into the dialog and confirms. */
@@ -210,6 +232,7 @@ public class WalletTest extends AppTest {
         assertEquals("2", c.get("bank_type").getAsString());
         assertEquals("上海分行", c.get("open_bank").getAsString());
         assertEquals("6225880212345678", c.get("bank_account").getAsString());
+        PrefsUtils.putString(app, "USERINFO", ""); // no profile kept: the reply fills the form
         AddTXFSActivity again = open(AddTXFSActivity.class);
         waitFor(() -> again.findViewById(R.id.account_type) != null
                 && "提现到：招商银行".equals(((TextView) again.findViewById(R.id.account_type)).getText().toString()));

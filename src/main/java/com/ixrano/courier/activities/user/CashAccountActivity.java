@@ -47,8 +47,8 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
     CashAccountAdapter cashAccountAdapter;
     LinearLayout ivSubmit;
     /**
-     * Page of the balance list to request next; it starts at 1 and is stepped back when a request
-     * fails.
+     * Page of the balance list to request next; it starts at 1 and is stepped back when a list
+     * request fails.
      */
     int page_no = 1;
     int maxPage;
@@ -129,15 +129,15 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
                 pictureDialog.dismiss();
                 break;
             case R.id.btn_bj:
-                // A blank balance is rejected and a positive one needs no payment. Zero or
-                // negative sends a pay request for that amount. A non-numeric balance makes
+                // A blank balance is rejected and a positive or zero one needs no payment. A
+                // negative one sends a pay request for that amount. A non-numeric balance makes
                 // parseDouble throw and shows "数据错误". The finally block closes the dialog on every
                 // path.
                 try {
                     if (StringUtils.isBlank(valid_balance)) {
                         ToastUtils.showToast(this, "金额错误");
                         pictureDialog.dismiss();
-                    } else if (Double.parseDouble(valid_balance) > 0) {
+                    } else if (Double.parseDouble(valid_balance) >= 0) {
                         ToastUtils.showToast(this, "您的现金账户未欠费，不需要补缴费用！");
                         pictureDialog.dismiss();
 
@@ -271,12 +271,12 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void fail(CSModel resultModel, String tag) {
-        // Ends any running refresh and undoes the page step from onPullUpToRefresh, never going
-        // below 1.
+        // Ends any running refresh and, for a failed list request, undoes the page step from
+        // onPullUpToRefresh, never going below 1.
         if (recy_cashaccount != null) {
             recy_cashaccount.onRefreshComplete();
         }
-        if (page_no > 1) {
+        if ("crowd_balance.get_list".equals(tag) && page_no > 1) {
             page_no--;
         }
     }
@@ -310,23 +310,24 @@ public class CashAccountActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Reloads the balance and the current list page every time the screen returns to the front,
-     * including the first time.
+     * Reloads the balance and the list from its first page every time the screen returns to the
+     * front, including the first time.
      */
     @Override
     protected void onResume() {
         super.onResume();
         getData();
-        balanceGetList();
+        onPullDownToRefresh(recy_cashaccount);
     }
 
     /**
-     * Reloads both the balance and the list after any payment result, whatever its value.
+     * Reloads both the balance and the list from its first page after any payment result, whatever
+     * its value.
      */
     @Override
     public void payResult(int result) {
         getData();
-        balanceGetList();
+        onPullDownToRefresh(recy_cashaccount);
 
     }
 

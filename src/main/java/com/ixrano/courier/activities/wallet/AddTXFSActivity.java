@@ -127,10 +127,13 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
             }
         });
 
-        // Renders from the cached "USERINFO" first so the screen is filled at once; getData then
-        // re-renders from crowd.get.
-        xx((MyDataModel) PrefsUtils.loadObject(getBaseContext(),
-                "USERINFO", MyDataModel.class));
+        // Renders from the cached "USERINFO" first, when there is one, so the screen is filled at
+        // once; getData then re-renders from crowd.get.
+        MyDataModel cached = PrefsUtils.loadObject(getBaseContext(),
+                "USERINFO", MyDataModel.class);
+        if (cached != null) {
+            xx(cached);
+        }
 
         getData();
     }

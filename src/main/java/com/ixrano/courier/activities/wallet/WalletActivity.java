@@ -177,10 +177,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
             smsKey = captchaResp.getCaptcha_key();
             dialog();
         } else if (tag.equals("crowd_balance.withdraw")) {
-            // After a withdrawal, profile, list and withdraw data are all requested again so
-            // balances and the withdraw gate stay current.
+            // After a withdrawal, profile, list (from its first page) and withdraw data are all
+            // requested again so balances and the withdraw gate stay current.
             getData();
-            balanceGetList();
+            onPullDownToRefresh(activityWalletBinding.recyclerCashAccount);
             getWithdrawList();
         }
     }
@@ -191,9 +191,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
 
     @Override
     public void payResult(int code) {
-        // The result code is not checked; the balance and list are reloaded on every result.
+        // The result code is not checked; the balance and list (from its first page) are reloaded
+        // on every result.
         getData();
-        balanceGetList();
+        onPullDownToRefresh(activityWalletBinding.recyclerCashAccount);
     }
 
     @Override
@@ -285,10 +286,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     @Override
     protected void onResume() {
         super.onResume();
-        // All three queries run on every resume, so data is fresh after returning from
-        // AddTXFSActivity or from WeChat.
+        // All three queries run on every resume, the list from its first page, so data is fresh
+        // after returning from AddTXFSActivity or from WeChat.
         getData();
-        balanceGetList();
+        onPullDownToRefresh(activityWalletBinding.recyclerCashAccount);
         getWithdrawList();
     }
 
