@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,9 +141,19 @@ public class UserTest extends AppTest {
         tap(sex, R.id.rl_woman);
         tap(sex, R.id.ll_submit);
         waitFor(sex::isFinishing);
+        assertEquals("2", shadowOf(sex).getResultIntent().getStringExtra("value"));
         assertEquals("2", c.get("sex").getAsString());
         assertEquals("女", c.get("sex_title").getAsString());
         assertEquals("175", c.get("height").getAsString());
+        // the system Back key saves too, closing the screen once the update is done
+        tap(edit, R.id.rl_weight);
+        UpdateUserDataActivity weight = open(UpdateUserDataActivity.class, started());
+        type(weight, R.id.edit_update, "65");
+        weight.onBackPressed();
+        assertFalse(weight.isFinishing());
+        waitFor(weight::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(weight).getResultCode());
+        assertEquals("65", c.get("weight").getAsString());
     }
 
     // A11
@@ -283,6 +294,14 @@ public class UserTest extends AppTest {
             WebView web = ((Activity) p[0]).findViewById((Integer) p[1]);
             assertEquals(post + p[2], shadowOf(web).getLastLoadedUrl());
             assertTrue(read(new URL(post + p[2]).openStream()).contains("<title>" + p[3] + "</title>"));
+        }
+        // a phone link on the rules pages, however short, dials and leaves the page loaded
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        for (Object[] p : new Object[][]{pages[1], pages[2]}) {
+            WebView web = ((Activity) p[0]).findViewById((Integer) p[1]);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:12");
+            assertEquals("tel:12", shadowOf(app).getNextStartedActivity().getDataString());
+            assertEquals(post + p[2], shadowOf(web).getLastLoadedUrl());
         }
         assertEquals("护花使者 V1.0.0", text(open(AboutActivity.class), R.id.tv_v));
     }

@@ -37,7 +37,7 @@ public class PresentDescripition extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.substring(0, 7).equals("http://")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url);
                 }
                 return true;

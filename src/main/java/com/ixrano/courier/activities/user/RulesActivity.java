@@ -50,11 +50,11 @@ public class RulesActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.substring(0, 7).equals("http://")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url);
                     return true;
                 }
-                if (url.substring(0, 4).equals("tel:")) {
+                if (url.startsWith("tel:")) {
                     call(url);
                 }
                 return true;

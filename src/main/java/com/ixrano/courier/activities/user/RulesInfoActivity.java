@@ -43,6 +43,7 @@ public class RulesInfoActivity extends BaseActivity {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
                     startActivity(intent);
+                    return true;
                 }
                 view.loadUrl(url);
                 return true;

@@ -125,9 +125,8 @@ public class UpdateUserDataActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // super already finishes the activity, but onFinish still sends the update for a non-blank
-        // edit. Back therefore saves rather than discards.
-        super.onBackPressed();
+        // Back saves rather than discards: onFinish closes the screen, at once for a blank edit,
+        // else when the update returns, with the result set in updateDataBack.
         onFinish();
     }
 
@@ -191,11 +190,10 @@ public class UpdateUserDataActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void updateDataBack() {
-        // The caller always receives the field text as "value", even for a sex change where
-        // sexType was what got sent.
+        // The caller receives what was sent as "value": sexType for a sex change, else the text.
         Intent intent = new Intent();
 
-        intent.putExtra("value", edit_update.getText().toString());
+        intent.putExtra("value", value == 3 ? sexType : edit_update.getText().toString());
         setResult(RESULT_OK, intent);
 
         finish();
