@@ -499,6 +499,7 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
                     ApiClient.getInstance().uploadImageWithTag(this, file, "register", "sszImgString");
                 }
             } catch (Exception e) {
+                ToastUtils.showShortToast("图片读取失败，请重新选择");
             }
         }
     }

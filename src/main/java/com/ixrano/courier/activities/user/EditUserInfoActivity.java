@@ -146,8 +146,8 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
             Log.e("--------", "" + s);
             if(s!=null){
                 CSModel model = JsonUtils.fromJson(s, CSModel.class);
-                // Only errcode 10000 with non-null data is treated as an upload result. Anything
-                // else falls through to showing the server message.
+                // Only errcode 10000 with non-null data is treated as an upload result. A body that
+                // does not parse says the upload failed; anything else shows the server message.
                 if (model != null && model.getErrcode() == 10000 && model.getData() != null) {
                     ImgModel imgModel = JsonUtils.fromJson(model.getData().toString() , ImgModel.class);
                     // The tag must match the one passed to uploadImageWithTag in takePhoneResult.
@@ -158,6 +158,8 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
                             updateData(image_url,null, null, null, null);
                         }
                     }
+                } else if (model == null) {
+                    ToastUtils.showLongToast("头像上传失败");
                 } else {
                     if (!StringUtils.isBlank(model.getMessage())) {
                         ToastUtils.showLongToast(model.getMessage());
@@ -262,6 +264,7 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
                     // "show_head_image" tag to recognise the result.
                     ApiClient.getInstance().uploadImageWithTag(this, file,"show_head_image", "show_head_image");
                 } catch (Exception e) {
+                    ToastUtils.showShortToast("图片读取失败，请重新选择");
                 }
             }
         }

@@ -58,13 +58,19 @@ public class InvitationRecordActivity extends BaseActivity implements  View.OnCl
 
 
     /**
+     * The number tapped last, called from onRequestPermissionsResult once the permission is granted.
+     */
+    String callNumber;
+
+    /**
      * 跳转到拨打电话
      * @param x
      */
     @Override
     public void InvitationRecordItemClick(String x) {
-        // Blank numbers are ignored. The call starts only when requestPermission returns true.
-        // Otherwise onRequestPermissionsResult only shows a toast, so the user must tap again.
+        // Blank numbers are ignored. The call starts when requestPermission returns true, or from
+        // onRequestPermissionsResult when the user grants the permission asked for.
+        callNumber = x;
         if (!StringUtils.isBlank(x)){
             if (PermissionUtils.requestPermission(InvitationRecordActivity
                     .this,Manifest.permission.CALL_PHONE,SDK_PERMISSION_REQUEST2)){
@@ -243,9 +249,13 @@ public class InvitationRecordActivity extends BaseActivity implements  View.OnCl
         if (!AppUtils.isAppForeground(getApplication())) {
             return;
         }
-        // For this code only a toast is shown, whatever the grant result, and no call is placed.
+        // For this code a granted permission places the call; a refused one shows a toast.
         if(requestCode==SDK_PERMISSION_REQUEST2){
-            ToastUtils.showShortToast("请到权限管理软件中手动打开打电话权限");
+            if (PermissionUtils.isAllGranted(grantResults)) {
+                InvitationRecordItemClick(callNumber);
+            } else {
+                ToastUtils.showShortToast("请到权限管理软件中手动打开打电话权限");
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

@@ -10,6 +10,7 @@ import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.ixrano.courier.Model.RespParam.MyDataModel;
 import com.ixrano.courier.R;
 import com.ixrano.courier.Utils.PrefsUtils;
+import com.ixrano.courier.Utils.ToastUtils;
 import com.ixrano.courier.activities.BaseActivity;
 
 /**
@@ -116,8 +117,8 @@ public class LeftListActivity extends BaseActivity{
 
             @Override
             public void onError(int code, String error) {
-                // Code 203 is handled like success and goes on to login. Any other error only
-                // closes the progress dialog.
+                // Code 203 is handled like success and goes on to login. Any other error closes
+                // the progress dialog and says the sign-in failed.
                 if (code==203) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -129,6 +130,7 @@ public class LeftListActivity extends BaseActivity{
                     if(progressDialog!=null){
                         progressDialog.dismiss();
                     }
+                    ToastUtils.showShortToast("客服系统登录失败");
                 }
             }
 
@@ -168,13 +170,14 @@ public class LeftListActivity extends BaseActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Code 204 goes back to registerHX. Only 202 closes the dialog, so other
-                        // codes leave it showing.
+                        // Code 204 goes back to registerHX. Any other code closes the dialog and
+                        // says the sign-in failed.
                         if (code==204) {
                             registerHX();
                         }
-                        if (code==202&&progressDialog!=null) {
+                        if (code!=204&&progressDialog!=null) {
                             progressDialog.dismiss();
+                            ToastUtils.showShortToast("客服系统登录失败");
                         }
                     }
                 });

@@ -93,8 +93,7 @@ public class MessageActivity extends BaseActivity implements IHttpCallBack, Pull
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        // The page is advanced before the request. fail, but not an ignored success, rolls it
-        // back.
+        // The page is advanced before the request. fail, or a non-success reply, rolls it back.
         page_no+=1;
         getCrowdMessageList();
         recy_message.onRefreshComplete();
@@ -103,7 +102,7 @@ public class MessageActivity extends BaseActivity implements IHttpCallBack, Pull
     @Override
     public void success(CSModel json, String method) {
         // A null method, a null json or a non-success response is dropped. The list stays as it
-        // was and page_no keeps any increment.
+        // was; a non-success response steps page_no back as fail does.
         if (method==null){
             return;
         }
@@ -111,6 +110,7 @@ public class MessageActivity extends BaseActivity implements IHttpCallBack, Pull
             return;
         }
         if (!json.isSuccess()){
+            fail(json, method);
             return;
         }
         // A page-1 response replaces the list. Later pages append.
