@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -221,6 +222,25 @@ public class DeliveryTest extends AppTest {
         // back on the pickup screen, now in the delivery stage
         PickupActivity d = open(PickupActivity.class, back);
         waitFor(() -> "收件密码".equals(text(d, R.id.btn_submit)));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheSystemRecreatesThePickupScreenStillReachesTheUpload() throws Exception {
+        JsonObject o = accepted("123456");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<PickupActivity> c = Robolectric.buildActivity(PickupActivity.class, orderIntent(PickupActivity.class, o)).setup();
+        waitFor(() -> "拍照取件".equals(text(c.get(), R.id.btn_submit)));
+        tap(c.get(), R.id.btn_submit);
+        Intent camera = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        try (OutputStream out = app.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(jpeg());
+        }
+        // low on memory, the system destroys the screen while the camera app is open and recreates it for the result
+        c.recreate();
+        shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent upload = started();
+        assertEquals(new ComponentName(app, TakePictureUpLoadActivity.class), upload.getComponent());
+        assertTrue(new File(upload.getStringExtra("imgurl")).isFile());
     }
 
     @Test

@@ -45,7 +45,17 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // state lives in this object only: the app saves none (it never calls onSaveInstanceState)
+        // a capture started before the system recreated the activity finds its output location again
+        if (savedInstanceState != null) {
+            outPutUri = savedInstanceState.getParcelable("outPutUri");
+            compressConfig = (CompressConfig) savedInstanceState.getSerializable("compressConfig");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("outPutUri", outPutUri);
+        outState.putSerializable("compressConfig", compressConfig);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jph.takephoto.compress;
 
 // Stand-in for TakePhoto's CompressConfig: longest side in pixels, size in bytes, keep the raw file or not.
-public class CompressConfig {
+public class CompressConfig implements java.io.Serializable {
     private int maxPixel = 1200;
     private int maxSize = 100 * 1024;
     private boolean enableReserveRaw = true;

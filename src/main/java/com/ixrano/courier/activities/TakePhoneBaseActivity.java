@@ -193,4 +193,11 @@ public abstract class TakePhoneBaseActivity extends BaseActivity implements Take
         getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Keeps the capture's output location, so a result that reaches a recreated activity finds its photo.
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
 }
