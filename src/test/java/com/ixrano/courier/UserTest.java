@@ -284,6 +284,10 @@ public class UserTest extends AppTest {
             assertEquals(post + p[2], shadowOf(web).getLastLoadedUrl());
             assertTrue(read(new URL(post + p[2]).openStream()).contains("<title>" + p[3] + "</title>"));
         }
+        // a secure link tapped in the page loads
+        WebView h5 = ((Activity) pages[4][0]).findViewById(R.id.wv_h5);
+        shadowOf(h5).getWebViewClient().shouldOverrideUrlLoading(h5, "https://127.0.0.1/post/1017.html");
+        assertEquals("https://127.0.0.1/post/1017.html", shadowOf(h5).getLastLoadedUrl());
         assertEquals("护花使者 V1.0.0", text(open(AboutActivity.class), R.id.tv_v));
     }
 

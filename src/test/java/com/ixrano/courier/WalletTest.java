@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -331,6 +332,12 @@ public class WalletTest extends AppTest {
         assertTrue(js, js.startsWith("javascript:F.webSetAddress('") && js.contains("\"province_name\":\"广东省\"")
                 && js.contains("\"city_code\":\"440100\"") && js.contains("\"district_name\":\"荔湾区\""));
         assertFalse(picker.isShown() || mask.isShown());
+        // links tapped in the page: a secure one loads, a short one is left alone
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "https://127.0.0.1/post/1017.html");
+        assertEquals("https://127.0.0.1/post/1017.html", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "tel:10");
+        assertEquals("https://127.0.0.1/post/1017.html", shadowOf(web).getLastLoadedUrl());
     }
 
     private static String page(String url) throws Exception {

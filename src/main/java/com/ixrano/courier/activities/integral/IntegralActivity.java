@@ -98,8 +98,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String s = url.substring(0, 7);
-                if (s.equals("http://")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
 
                     view.loadUrl(url);
                 }

@@ -44,7 +44,7 @@ public class H5Activity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if(url.startsWith("http://")){
+                if(url.startsWith("http://") || url.startsWith("https://")){
                 view.loadUrl(url);
             }
             return true;
