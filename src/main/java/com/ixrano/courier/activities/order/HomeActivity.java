@@ -338,6 +338,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			ToastUtils.showLongToast("暂时还没有订单，请稍后再试试");
 		} else if ("crowd.get_statistics_info".equals(tag)) {
 
+			if (n.getData() == null) return;
 			todayDataModel = JsonUtils.fromJson(n.getData().toString(), TodayDataModel.class);
 			if (todayDataModel == null) return;
 			activityHomeBinding.tvDqdNum.setText(todayDataModel.getPre_confirm_order_count());
@@ -363,6 +364,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			}
 
 		} else if ("crowd.get".equals(tag)) {
+			if (n.getData() == null) return;
 			myDataModel = JsonUtils.fromJson(n.getData().toString(), MyDataModel.class);
 			if (myDataModel == null) return;
 			PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass", myDataModel.getIs_exam_pass() + "");
