@@ -457,8 +457,8 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
             }
 
             CSApp.isPlay = true;
-            // A dialog already registered under "orderDialog" is reused and only gets the new
-            // order. Only a new one is added to the transaction.
+            // A dialog already registered under "orderDialog" is reused and gets the new order and
+            // is shown again. Only a new one is added to the transaction.
             boolean isNewDialog = orderDialog == null;
             if (isNewDialog) {
                 orderDialog = OrderDialog.newInstance();
@@ -477,6 +477,9 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
                 HomeActivity.getInstance().advertisementDialog.dismiss();
             }
             fragmentTransaction.show(orderDialog);
+            if (!isNewDialog) {
+                fragmentTransaction.commitAllowingStateLoss();
+            }
             if (this instanceof HomeActivity) {
                 if (AppUtils.isAppForeground(getBaseContext())) {
                     // Called only on HomeActivity while the app is in the foreground. It does

@@ -450,6 +450,9 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
             ft.commitAllowingStateLoss();
         }
         ft.show(pwdDialog);
+        if (fragmentByTag != null) {
+            ft.commitAllowingStateLoss();
+        }
 
         final PwdDialog mAlert = pwdDialog;
         // The keyboard is requested 200 ms later so the dialog has time to attach its views.

@@ -290,8 +290,9 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             }
 
         } catch (Exception e) {
-            // Any exception is only printed. The label and image keep their previous state.
+            // Any exception is printed and shows the no-image label.
             e.printStackTrace();
+            refershImgView(null);
         }
 
 

@@ -226,11 +226,12 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
             @Override
             public void run() {
                 circleProgressbar.setVisibility(View.GONE);
+                imgModel = null;
                 try {
                     if (response != null && response.body() != null) {
                         CSModel cs = JsonUtils.fromJson(response.body().string(), CSModel.class);
                         // Only errcode 10000 with a data payload counts as success. Any other
-                        // reply leaves imgModel as it was.
+                        // reply leaves imgModel null.
                         if (cs != null && cs.getErrcode() == 10000 && cs.getData() != null) {
                             imgModel = JsonUtils.fromJson(cs.getData().toString(), ImgModel.class);
                         } else {
@@ -242,8 +243,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // imgModel is a field, so it holds the last parsed result. A reply that fails to
-                // parse here leaves an earlier URL in place.
+                // imgModel is cleared above, so only this reply's URL starts the distribution.
                 if (imgModel != null && imgModel.getImage_url() != null) {
                     // Starts distribution with an empty remark text.
                     startDistribution("");
