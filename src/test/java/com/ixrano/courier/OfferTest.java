@@ -233,8 +233,11 @@ public class OfferTest extends AppTest {
         JsonObject c = approvedCourier("13800000001", "secret1");
         HomeActivity home = home(c);
         assertEquals("已收工", text(home, R.id.btn_switch_open));
-        tap(home, R.id.btn_switch_open);
+        View sw = home.findViewById(R.id.btn_switch_open);
+        sw.performClick();
+        assertFalse(sw.isEnabled()); // no second request until the reply
         waitFor(() -> "接单中".equals(text(home, R.id.btn_switch_open)));
+        assertTrue(sw.isEnabled());
         assertEquals("1", c.get("is_open").getAsString());
         assertEquals("1", PrefsUtils.getA2sValue(app, "is_open"));
         tap(home, R.id.btn_switch_open);

@@ -212,7 +212,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-				} finally {
 					activityHomeBinding.btnOnline.setEnabled(true);
 				}
 
@@ -315,6 +314,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 		MyDataModel myDataModel;
 		TodayDataModel todayDataModel;
+		if (tag.equals("crowd.open") || tag.equals("crowd.close")) {
+			// open() and close() disabled the switch until their reply arrives.
+			activityHomeBinding.btnOnline.setEnabled(true);
+		}
 		if (tag.equals("crowd.open")) {
 			isOpen("1");
 			PrefsUtils.putA2sValue(getBaseContext(), "is_open", "1");
@@ -518,10 +521,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public void fail (CSModel n, String tag) {
 
-		// btnOrders is re-enabled only for the order request or the two network-error tags; other
-		// failures change nothing here.
+		// btnOrders is re-enabled only for the order request or the two network-error tags, the
+		// switch for its own requests or those tags; other failures change nothing here.
 		if ("crowd.get_best_order".equals(tag) || "Exception".equals(tag) || "UnknownHostException".equals(tag))
 		activityHomeBinding.btnOrders.setEnabled(true);
+		if ("crowd.open".equals(tag) || "crowd.close".equals(tag) || "Exception".equals(tag) || "UnknownHostException".equals(tag))
+		activityHomeBinding.btnOnline.setEnabled(true);
 	}
 
 	private void getStatisticsInfo () {

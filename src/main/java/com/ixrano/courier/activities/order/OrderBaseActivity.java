@@ -420,7 +420,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
         // granted, go to super.
         if (requestCode == SDK_PERMISSION_REQUEST && !PermissionUtils.isAllGranted(grantResults)) {
             message = "请到权限管理软件中手动打开拍照权限";
-        } else if (requestCode == SDK_PERMISSION_REQUEST2) {
+        } else if (requestCode == SDK_PERMISSION_REQUEST2 && !PermissionUtils.isAllGranted(grantResults)) {
             message = "请到权限管理软件中手动打开打电话权限";
         } else if (requestCode == SDK_PERMISSION_REQUEST1 && !PermissionUtils.isAllGranted(grantResults)) {
             message = "请到权限管理软件中手动打开拨打电话权限";
@@ -530,15 +530,16 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Code 204 falls back to registration. Code 202 only closes the progress
-                        // dialog, and any other code leaves it showing.
+                        // Code 204 falls back to registration. Any other code closes the progress
+                        // dialog and says the sign-in failed.
                         if (code == 204) {
                             registerHX();
                         }
-                        if (code == 202) {
+                        if (code != 204) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
+                            ToastUtils.showShortToast("客服系统登录失败");
                         }
                     }
                 });
@@ -595,7 +596,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
             @Override
             public void onError(int code, String error) {
                 // Code 203 goes straight to login. Every other error closes the progress dialog
-                // and stops.
+                // and says the sign-in failed.
                 if (code == 203) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -608,6 +609,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
+                ToastUtils.showShortToast("客服系统登录失败");
             }
 
             @Override

@@ -473,8 +473,8 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
 
             @Override
             public void onError(int i, String s) {
-                // Error 203 from account creation still goes on to login. Any other error only
-                // hides the progress dialog.
+                // Error 203 from account creation still goes on to login. Any other error hides
+                // the progress dialog and says the sign-in failed.
                 if (i == 203) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -486,7 +486,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-
+                    ToastUtils.showShortToast("客服系统登录失败");
 
                 }
             }
@@ -524,14 +524,16 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
                     @Override
                     public void run() {
                         // Code 204 falls back to creating the account, which calls loginHX again
-                        // on success. Code 202 only hides the progress dialog.
+                        // on success. Any other code hides the progress dialog and says the sign-in
+                        // failed.
                         if (i == 204) {
                             registerHX();
                         }
-                        if (i == 202) {
+                        if (i != 204) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
+                            ToastUtils.showShortToast("客服系统登录失败");
                         }
 
 
