@@ -7,6 +7,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -70,6 +71,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -389,6 +391,51 @@ public class DeliveryTest extends AppTest {
         assertEquals(done.get("order_id").getAsString(), detail.getStringExtra("value"));
     }
 
+    /** Waits, without handling it, until a reply waits on the main thread. */
+    private static void replyWaiting() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no reply");
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aHistoryRowTappedWhileTheListReloadsOpensTheOrderTapped() throws Exception {
+        JsonObject tapped = finished(daysAgo(2));
+        ActivityController<HistoryOrders> c = Robolectric.buildActivity(HistoryOrders.class).setup();
+        View ptr = c.get().findViewById(R.id.recy_historyOrders);
+        rowCount(ptr, 1);
+        View row = list(ptr).findViewHolderForAdapterPosition(0).itemView;
+        // a newer order heads the list the screen reloads on its return; its reply lands before the status reply
+        finished(daysAgo(1));
+        c.pause().resume();
+        replyWaiting();
+        row.performClick();
+        Thread.sleep(1000);
+        assertEquals(tapped.get("order_id").getAsString(), started().getStringExtra("value"));
+        // a tap between the reload and the next layout finds the row without a position and opens nothing
+        rowCount(ptr, 2);
+        row = list(ptr).findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView rows = ((PtrRecyclerView) ptr).getRefreshableView();
+        boolean[] changed = new boolean[1];
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        c.pause().resume();
+        while (!changed[0]) {
+            replyWaiting();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(RecyclerView.NO_POSITION, rows.getChildViewHolder(row).getAdapterPosition());
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** A finger dragging the list upwards once it shows its last row. */
     private static void pullUp(View ptr) {
         list(ptr).scrollToPosition(list(ptr).getAdapter().getItemCount() - 1);
@@ -466,6 +513,24 @@ public class DeliveryTest extends AppTest {
         // the two screens nothing starts open as declared
         assertFalse(open(TodayOrderActivity.class).isFinishing());
         assertTrue(open(SendActivity.class).findViewById(R.id.mv_order) instanceof MapView);
+    }
+
+    @Test
+    public void aTodaysOrderTappedWhileTheListReloadsOpensTheOrderTapped() throws Exception {
+        JsonObject serving = accepted("123456");
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class, new Intent(app, OrderActivity.class).putExtra("type", 10)).setup();
+        OrderTabAdapter pages = (OrderTabAdapter) ((ViewPager) c.get().findViewById(R.id.viewpager_order)).getAdapter();
+        View ptr = pages.getFragmentMap().get(0).getView().findViewById(R.id.ptr_order);
+        rowCount(ptr, 1);
+        View row = list(ptr).findViewHolderForAdapterPosition(0).itemView;
+        // the tab reloads on the screen's return; the status reply lands after the reloaded list, before a layout
+        c.pause().resume();
+        replyWaiting();
+        row.performClick();
+        Thread.sleep(1000);
+        Intent next = started();
+        assertEquals(PickupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(serving.get("order_id").getAsString(), next.getStringExtra("value"));
     }
 
     private static void pickDate(Activity s, int row, int daysBack) {

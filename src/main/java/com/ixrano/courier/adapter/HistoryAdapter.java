@@ -139,9 +139,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         @Override
         public void onClick(View v) {
-            // The order is read at click time. The reply can arrive after setData replaced the
-            // list, which is why success checks bounds again.
-            OrderStatusReq request = new OrderStatusReq(orders.get(getAdapterPosition()).getOrder_id());
+            // A row being removed or rebound has no position. The tapped order is kept, so the
+            // reply acts on it even if setData replaced the list meanwhile.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            final ConfirmOrderListModel order = orders.get(getAdapterPosition());
+            OrderStatusReq request = new OrderStatusReq(order.getOrder_id());
             ApiClient.getInstance().postEncrypted(new ApiCallback(new IHttpCallBack() {
                 @Override
                 public void success(CSModel csModel, String tag) {
@@ -154,17 +156,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                     if (res.getIs_cancel_and_close()==1){
                         ToastUtils.showShortToast(res.getMsg());
                     }else {
-                        // the list may have changed while the request was running
-                        if(getAdapterPosition() < 0 || orders.size() <= getAdapterPosition() || orders.get(getAdapterPosition()) == null) return;
                         // The status must parse as an int, or parseInt throws. Values above 70 are
                         // refused, exactly 70 opens OrderInfoActivity, and lower values open
                         // PickupActivity.
-                        if(Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status())>70){
+                        if(Integer.parseInt(order.getOrder_status())>70){
                             ToastUtils.showLongToast("订单已被关闭或取消");
                             return;
                         }
                         Intent intent = null;
-                        if (Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status())==70) {
+                        if (Integer.parseInt(order.getOrder_status())==70) {
                            intent = new Intent(context,OrderInfoActivity.class);
                         } else {
                             intent = new Intent(context,PickupActivity.class);
@@ -172,8 +172,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                         Bundle bundle = new Bundle();
                         // The order id travels under the key "value" and the order number under
                         // "order_sn". Renaming a key changes what the started screen receives.
-                        bundle.putString("value", orders.get(getAdapterPosition()).getOrder_id());
-                        bundle.putString("order_sn", orders.get(getAdapterPosition()).getOrder_sn());
+                        bundle.putString("value", order.getOrder_id());
+                        bundle.putString("order_sn", order.getOrder_sn());
                         intent.putExtras(bundle);
                         context.startActivity(intent);
                     }

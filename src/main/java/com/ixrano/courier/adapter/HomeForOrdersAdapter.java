@@ -178,6 +178,9 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
                     fragmentTransaction.commitAllowingStateLoss();
                 }
                 fragmentTransaction.show(orderDialog);
+                if (dialog != null) {
+                    fragmentTransaction.commitAllowingStateLoss();
+                }
             }
         } else if (object instanceof JPushModel) {
             if (dialog != null) dialog.showYBQD((JPushModel) object);
@@ -196,6 +199,10 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
         TextView takeTimeView;
         LinearLayout addressContainer;
         TextView infoView;
+        /**
+         * The order tapped last; the status reply acts on it even if setData replaced the list.
+         */
+        ConfirmOrderListModel tappedOrder;
 
         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         public OrderViewHolder(View itemView) {
@@ -214,10 +221,13 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
 
         @Override
         public void onClick(View v) {
+            // A row being removed or rebound has no position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            tappedOrder = orders.get(getAdapterPosition());
             if ("5".equals(order_status)) {
-                requestOrderDetail(orders.get(getAdapterPosition()).getOrder_id());
+                requestOrderDetail(tappedOrder.getOrder_id());
             } else {
-                queryOrderStatus(orders.get(getAdapterPosition()).getOrder_id());
+                queryOrderStatus(tappedOrder.getOrder_id());
             }
         }
 
@@ -260,30 +270,23 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
                     ToastUtils.showShortToast(statusRes.getMsg());
                 } else {
                     //订单可以点击
-                    if (orders.size() > getAdapterPosition()) {
-                        // The list size is checked again after the network round trip because
-                        // setData may have replaced the list in the meantime.
-                        if (orders.get(getAdapterPosition()) == null) {
-                            return;
-                        }
-                    } else return;
                     // order_status must be an integer string. Examples: "80" gives the toast, "70"
                     // opens OrderInfoActivity, "40" opens PickupActivity.
-                    if (Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status()) > 70) {
+                    if (Integer.parseInt(tappedOrder.getOrder_status()) > 70) {
                         ToastUtils.showLongToast("订单已被关闭或取消");
                         return;
                     }
 
                     Intent intent;
-                    if (Integer.parseInt(orders.get(getAdapterPosition()).getOrder_status()) == 70) {
+                    if (Integer.parseInt(tappedOrder.getOrder_status()) == 70) {
                         intent = new Intent(context, OrderInfoActivity.class);
                     } else {
                         intent = new Intent(context, PickupActivity.class);
                     }
                     Bundle bundle = new Bundle();
                     // Key "value" carries the order id; the serial number goes under "order_sn".
-                    bundle.putString("value", orders.get(getAdapterPosition()).getOrder_id());
-                    bundle.putString("order_sn", orders.get(getAdapterPosition()).getOrder_sn());
+                    bundle.putString("value", tappedOrder.getOrder_id());
+                    bundle.putString("order_sn", tappedOrder.getOrder_sn());
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 }
