@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -45,6 +46,8 @@ import com.ixrano.courier.pulltorefresh.PtrRecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -328,7 +331,9 @@ public class OfferTest extends AppTest {
     public void offerCountsDownShowsTheRouteAndAcceptingOpensPickup() {
         String id = place("张三", 31.2397, 121.4998);
         JsonObject c = loggedIn(approvedCourier("13800000001", "secret1"));
-        DQDActivity dqd = waitingList(new Intent());
+        ActivityController<DQDActivity> screen = Robolectric.buildActivity(DQDActivity.class, new Intent()).setup();
+        DQDActivity dqd = screen.get();
+        waitFor(() -> rows(dqd).getAdapter().getItemCount() > 0);
         row(dqd, 0).performClick();
         OrderDialog d = offer(dqd);
         waitFor(() -> text(d, R.id.qiangBtn).endsWith("秒后抢单"));
@@ -337,6 +342,9 @@ public class OfferTest extends AppTest {
         assertEquals("人民广场8号", ((TextView) ((ViewGroup) d.getDialog().findViewById(R.id.ll_moreaddress)).getChildAt(0)).getText().toString());
         d.getDialog().findViewById(R.id.tv_to_map).performClick();
         waitFor(() -> d.getDialog().findViewById(R.id.mv_order_fragment) != null);
+        assertTrue(((MapView) d.getDialog().findViewById(R.id.mv_order_fragment)).getMap().getOverlays().size() >= 3);
+        // the app goes to the background and returns: the map keeps its route
+        screen.pause().stop().restart().start().resume();
         assertTrue(((MapView) d.getDialog().findViewById(R.id.mv_order_fragment)).getMap().getOverlays().size() >= 3);
         d.getDialog().findViewById(R.id.back).performClick();
         waitFor(() -> d.getDialog().findViewById(R.id.qiangBtn) != null);
@@ -524,6 +532,15 @@ public class OfferTest extends AppTest {
         assertTrue(((MapView) dialog.findViewById(R.id.mapView2)).getMap().getOverlays().size() >= 3);
         tapDialog(dialog, R.id.gotoinfofrommap);
         countdown(sheet);
+        // the circle shows the seconds left that the sheet reports
+        String[] drawn = new String[1];
+        dialog.findViewById(R.id.circle_view).draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn[0] = text;
+            }
+        });
+        assertEquals(drawn[0] + "秒", ((TextView) dialog.findViewById(R.id.text_time)).getText().toString());
         tapDialog(dialog, R.id.circle_view);
         Intent pickup = started();
         assertEquals(PickupActivity.class.getName(), pickup.getComponent().getClassName());

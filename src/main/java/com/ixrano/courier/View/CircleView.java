@@ -62,7 +62,7 @@ public class CircleView extends View {
         this.circleTimer = circleTimer;
     }
 
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     public CircleView(Context context) {
         this(context, null);
@@ -104,7 +104,7 @@ public class CircleView extends View {
 
         int i = mPercent;
         String s = "";
-        s = 8 - i > 0 ? (8 - i) + "" : s;
+        s = 68 - i > 0 ? (68 - i) + "" : s;
         Paint paint = new Paint();
         float mStrLength;
         paint.setTextSize(mCenterTextSize);

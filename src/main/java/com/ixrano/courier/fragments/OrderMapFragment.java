@@ -38,13 +38,13 @@ public class OrderMapFragment extends Fragment {
 
     private GetOrderInfoRespModel orderInfoRespModel;
     /**
-     * Static, so the last newInstance call sets the back listener for every instance.
+     * The back listener given to newInstance, kept by this instance alone.
      */
-    static NewOrderClick newOrderClick;
+    NewOrderClick newOrderClick;
 
     public static OrderMapFragment newInstance(NewOrderClick newOrderClicks) {
         OrderMapFragment orderDataFragment = new OrderMapFragment();
-        newOrderClick = newOrderClicks;
+        orderDataFragment.newOrderClick = newOrderClicks;
         return orderDataFragment;
     }
 
@@ -125,18 +125,6 @@ public class OrderMapFragment extends Fragment {
             mv_order_fragment.onDestroy();
         }
         // The route search is released together with the map view.
-        if (mapPointUtil != null && mapPointUtil.routePlanSearch != null) {
-            mapPointUtil.routePlanSearch.destroy();
-        }
-
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        if (mv_order_fragment != null) {
-            mv_order_fragment.onDestroy();
-        }
         if (mapPointUtil != null && mapPointUtil.routePlanSearch != null) {
             mapPointUtil.routePlanSearch.destroy();
         }

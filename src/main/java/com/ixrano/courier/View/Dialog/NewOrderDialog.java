@@ -96,6 +96,8 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
     private LatLng start, end;
     private RouteLine route = null;
     private RoutePlanSearch mSearch = null;
+    /** Every route search started here, each leg and each visit to the map page; onDismiss destroys them all. */
+    private List<RoutePlanSearch> searches = new ArrayList<>();
 
     private boolean isClickEnable = false;
     List<LatLng> latLngs = new ArrayList<>();
@@ -202,6 +204,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             PlanNode enNode = PlanNode.withLocation(new LatLng(Double.parseDouble(mlist.get(0).getReceiver_addr_latitude()), Double.parseDouble(mlist.get(0).getReceiver_addr_longitude())));
 
             mSearch = RoutePlanSearch.newInstance();
+            searches.add(mSearch);
             mSearch.setOnGetRoutePlanResultListener(this);
             mSearch.bikingSearch(route.from(stNode).to(enNode));
 
@@ -216,10 +219,11 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
 
             // one search per leg: sender to the first receiver, then receiver to receiver
             for (int i = 0; i < mlist.size(); i++) {
-                // Each pass replaces mSearch, so after the loop it refers to the last leg's
-                // search, the one onDismiss destroys. With three receivers there are three
-                // searches: sender to R0, R0 to R1, and R1 to R2.
+                // Each pass replaces mSearch and keeps the new search in searches, the list
+                // onDismiss destroys. With three receivers there are three searches: sender to R0,
+                // R0 to R1, and R1 to R2.
                 mSearch = RoutePlanSearch.newInstance();
+                searches.add(mSearch);
                 mSearch.setOnGetRoutePlanResultListener(this);
                 if (i == 0) {
                     enNode = PlanNode.withLocation(new LatLng(Double.parseDouble(mlist.get(0).getReceiver_addr_latitude()), Double.parseDouble(mlist.get(0).getReceiver_addr_longitude())));
@@ -742,14 +746,14 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
         if (activity != null && activity instanceof DialogInterface.OnDismissListener)
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
 
-        // The map view and the last route search are released here. After this, the map must not
+        // The map view and every route search are released here. After this, the map must not
         // be touched.
         if (mMapView != null) {
             mMapView.onDestroy();
         }
 
-        if (mSearch != null) {
-            mSearch.destroy();
+        for (RoutePlanSearch search : searches) {
+            search.destroy();
         }
     }
 
