@@ -61,6 +61,17 @@ public class MessageItemBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
 
+    public void setModel(com.ixrano.courier.Model.RespParam.MessageModel model) {
+        this.model = model;
+        synchronized(this) {
+            // Bit 0x1 is within the 0x3 mask, so the next pass writes both texts from the model.
+            dirtyFlags |= 0x1L;
+        }
+        // Property id 3 is the one notified for model.
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -102,6 +113,7 @@ public class MessageItemBinding extends android.databinding.ViewDataBinding  {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     /* flag mapping
+        flag 0 (0x1L): model
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -28,17 +28,16 @@ public class OrderDataFragment extends BaseFragment {
 
     OrderDataFragmentBinding viewOrderDataBinding;
     /**
-     * Static and written by newInstance, so every instance shares the listener from the most
-     * recent newInstance call.
+     * The listener given to newInstance, kept by this instance alone.
      */
-    static NewOrderClick newOrderClick;
+    NewOrderClick newOrderClick;
     private ICircleTimer circleTimer;
     public boolean isStop;
     private GetOrderInfoRespModel orderInfoRespModel;
 
     public static OrderDataFragment newInstance(NewOrderClick newOrderClicks) {
         OrderDataFragment orderDataFragment = new OrderDataFragment();
-        newOrderClick = newOrderClicks;
+        orderDataFragment.newOrderClick = newOrderClicks;
         return orderDataFragment;
     }
 

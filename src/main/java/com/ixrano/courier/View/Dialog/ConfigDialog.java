@@ -93,9 +93,9 @@ public class ConfigDialog extends DialogFragment implements AdapterView.OnItemCl
         Window w = dialog.getWindow();
         WindowManager.LayoutParams lp = w.getAttributes();
         lp.dimAmount = 0.1f;
-        w.setAttributes(lp);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        w.setAttributes(lp);
 
     }
 

@@ -22,8 +22,8 @@ public class NavigationDialog extends Dialog implements View.OnClickListener {
     TextView baiduMap;
     TextView cancelMap;
     NavigationCallBack navigationCallBack;
-    private boolean hasGaode;
-    private boolean hasBaidu;
+    private volatile boolean hasGaode;
+    private volatile boolean hasBaidu;
 
     public NavigationDialog(Context context,NavigationCallBack navigationCallBack) {
         super(context, R.style.mydialog);

@@ -55,10 +55,10 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void initContentView(Fragment tiFragment, String tag) {
         android.support.v4.app.FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.rl_data, tiFragment, tag);
         fragmentManager.setCustomAnimations(R.anim.push_left_in,
                 R.anim.push_left_in, R.anim.back_left_in,
                 R.anim.back_right_out);
+        fragmentManager.replace(R.id.rl_data, tiFragment, tag);
         fragmentManager.addToBackStack((String) null);
         fragmentManager.commitAllowingStateLoss();
     }
@@ -106,7 +106,7 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
     /**
      * Keeps a single MsgDialog under the tag "msgDialog" in the activity's framework
      * FragmentManager. Returns early on a null model or when that dialog is already visible. A new
-     * instance is added and committed here.
+     * instance is added and committed here; a hidden one is shown by its own commit.
      */
     public void msgDialog(DialogModel model, View v) {
         if (model == null) {
@@ -132,6 +132,9 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
             msgDialog.addContentCustom(v);
         }
         ft.show(msgDialog);
+        if (!isNew) {
+            ft.commitAllowingStateLoss();
+        }
         msgDialog.setDialogVal(model);
     }
 

@@ -94,9 +94,9 @@ public class PwdDialog extends DialogFragment implements PasswordInputView.IEdit
         WindowManager.LayoutParams windowParams = window.getAttributes();
         // A light 0.1 dim behind the dialog.
         windowParams.dimAmount = 0.1f;
-        window.setAttributes(windowParams);
         windowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(windowParams);
     }
 
     /**

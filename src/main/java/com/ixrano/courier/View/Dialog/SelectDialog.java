@@ -129,10 +129,10 @@ public class SelectDialog extends DialogFragment implements View.OnClickListener
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = 0.1f;
-        window.setAttributes(params);
 
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
     }
 
     /**
