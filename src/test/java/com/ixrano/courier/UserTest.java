@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.ixrano.courier.pulltorefresh.PullToRefreshBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -308,9 +310,11 @@ public class UserTest extends AppTest {
             assertEquals(post + p[2], shadowOf(web).getLastLoadedUrl());
         }
         // a secure link tapped in the page loads
-        WebView h5 = ((Activity) pages[4][0]).findViewById(R.id.wv_h5);
-        shadowOf(h5).getWebViewClient().shouldOverrideUrlLoading(h5, "https://127.0.0.1/post/1017.html");
-        assertEquals("https://127.0.0.1/post/1017.html", shadowOf(h5).getLastLoadedUrl());
+        for (Object[] p : new Object[][]{pages[1], pages[3], pages[4]}) {
+            WebView web = ((Activity) p[0]).findViewById((Integer) p[1]);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://127.0.0.1/post/1017.html");
+            assertEquals("https://127.0.0.1/post/1017.html", shadowOf(web).getLastLoadedUrl());
+        }
         assertEquals("护花使者 V1.0.0", text(open(AboutActivity.class), R.id.tv_v));
     }
 
@@ -406,7 +410,6 @@ public class UserTest extends AppTest {
     public void invitationRecordIsPagedAndDialsTheInvitee() {
         JsonObject c = me();
         for (int i = 10; i <= 20; i++) courier("139000000" + i, "pw").addProperty("inviter_id", c.get("crowd_id").getAsString());
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         InvitationRecordActivity record = open(InvitationRecordActivity.class);
         PullToRefreshBase<RecyclerView> ptr = record.findViewById(R.id.recy_list);
         RecyclerView list = ptr.getRefreshableView();
@@ -416,6 +419,10 @@ public class UserTest extends AppTest {
         list.scrollToPosition(0);
         list.measure(0, 0);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // the call is placed once the user grants the permission asked for
+        ShadowActivity.PermissionsRequest ask = shadowOf(record).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        record.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = started();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000020", call.getDataString());

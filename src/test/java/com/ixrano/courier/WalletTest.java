@@ -278,14 +278,13 @@ public class WalletTest extends AppTest {
         WalletActivity wallet = open(WalletActivity.class);
         waitFor(() -> "0.00".equals(shown(wallet, 0)));
         menu(wallet, R.id.btn_bujiao);
-        waitFor(() -> "您的现金账户未欠费，不需要补缴费用！".equals(ShadowToast.getTextOfLatestToast()));
-        post("commission", 5);
-        WalletActivity again = open(WalletActivity.class);
-        waitFor(() -> "5.00".equals(shown(again, 0)));
-        menu(again, R.id.btn_bujiao);
-        DialogFragment notice = (DialogFragment) again.getFragmentManager().findFragmentByTag("msgDialog");
+        DialogFragment notice = (DialogFragment) wallet.getFragmentManager().findFragmentByTag("msgDialog");
         TextView text = (TextView) ((ViewGroup) notice.getView().findViewById(R.id.dialog_content)).getChildAt(0);
         assertEquals("您的现金账户未欠费，不需要补缴费用！", text.getText().toString());
+        // the cash account at zero says so without a payment too
+        CashAccountActivity cash = open(CashAccountActivity.class, new Intent(app, CashAccountActivity.class).putExtra("valid_balance", "0.00"));
+        menu(cash, R.id.btn_bj);
+        assertEquals("您的现金账户未欠费，不需要补缴费用！", ShadowToast.getTextOfLatestToast());
         assertTrue(payOrders().isEmpty());
     }
 

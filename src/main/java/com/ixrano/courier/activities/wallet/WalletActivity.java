@@ -260,10 +260,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
                 ToastUtils.showToast(this, "金额错误");
                 walletDialog.dismiss();
             } else {
-                // A positive valid_balance means nothing is owed. Zero or negative, e.g. "-12.50",
-                // is sent as-is as the amount of a WeChat pay request.
+                // A positive or zero valid_balance means nothing is owed. A negative one, e.g.
+                // "-12.50", is sent as-is as the amount of a WeChat pay request.
                 double money = Double.parseDouble(valid_balance);
-                if (money > 0) {
+                if (money >= 0) {
                     walletDialog.dismiss();
                     DialogModel model = new DialogModel();
                     model.setDialogContent("您的现金账户未欠费，不需要补缴费用！");
