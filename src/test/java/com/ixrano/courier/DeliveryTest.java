@@ -90,7 +90,7 @@ public class DeliveryTest extends AppTest {
 
     /** An order a customer placed and this courier took: pickup stage, one receiver per password. */
     private JsonObject accepted(String... passwords) {
-        JsonObject q = (JsonObject) Store.json("{sender:'张三',sender_phone:'13900000000',sender_addr:'人民广场',sender_addr_latitude:'31.2304',"
+        JsonObject q = (JsonObject) Store.json("{sender:'张三',sender_phone:'13900000000',sender_addr:'人民广场5#楼',sender_addr_latitude:'31.2304',"
                 + "sender_addr_longitude:'121.4737',order_amount:'20',items_type_title:'文件',weight:'1',receivers:[]}");
         for (int i = 0; i < passwords.length; i++) {
             JsonObject r = (JsonObject) Store.json("{receiver:'收件人" + i + "',receiver_phone:'1370000000" + i + "',receiver_addr:'外滩" + i
@@ -177,7 +177,7 @@ public class DeliveryTest extends AppTest {
         PickupActivity p = pickup(o);
         assertEquals("单号：" + o.get("order_sn").getAsString(), text(p, R.id.tv_comment_title));
         assertEquals("寄件人：张三", text(p, R.id.tv_name));
-        assertEquals("取件地址：人民广场", text(p, R.id.tv_address));
+        assertEquals("取件地址：人民广场5#楼", text(p, R.id.tv_address));
         assertEquals("请在30分钟内取件前取货", text(p, R.id.tv_time));
         assertEquals("拍照取件", text(p, R.id.btn_submit));
         // sender, receiver and courier markers, then the planned route
@@ -189,7 +189,7 @@ public class DeliveryTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.baiduMap).performClick();
         Intent nav = started();
         assertEquals("com.baidu.BaiduMap", nav.getPackage());
-        assertEquals("latlng:31.2304,121.4737|人民广场", nav.getData().getQueryParameter("destination"));
+        assertEquals("latlng:31.2304,121.4737|人民广场5#楼", nav.getData().getQueryParameter("destination"));
 
         tap(p, R.id.iv_phone);
         Intent call = started();
