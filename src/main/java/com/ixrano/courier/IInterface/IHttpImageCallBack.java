@@ -7,21 +7,21 @@ import okhttp3.Response;
 
 /**
  * Image transfer callbacks. Failure carries the call and IOException; success carries the
- * response, size and action name.
+ * response, the mode (1 upload, 2 load) and the tag.
  */
 public interface IHttpImageCallBack {
 
-  public abstract void netFail(final Call paramCall,
-      final IOException paramIOException, String paramString);
+  public abstract void netFail(final Call call,
+      final IOException e, String tag);
 
-  public abstract void netSuccess(final Response paramResponse, int size,
-      final String action);
+  public abstract void netSuccess(final Response response, int mode,
+      final String tag);
 
-  public abstract void imgProgress(int size, String action);
+  public abstract void imgProgress(int percent, String tag);
 
-  public abstract void imgStart(long paramLong1, long paramLong2,
-      boolean paramBoolean, String paramString);
+  public abstract void imgStart(long written, long total,
+      boolean done, String tag);
 
-  public abstract void imgEnd(long paramLong1, long paramLong2,
-      boolean paramBoolean, String paramString);
+  public abstract void imgEnd(long written, long total,
+      boolean done, String tag);
 }
