@@ -28,7 +28,7 @@ public class ApiUrls {
     }
 
     /** 积分商城页 */
-    public static String getApiUrlBuilt() {
+    public static String getIntegralUrl() {
         return base() + "integral/index.html";
     }
 }

@@ -105,7 +105,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
                 return true;
             }
         });
-        if (!StringUtils.isBlank(ApiUrls.getApiUrlBuilt())) {
+        if (!StringUtils.isBlank(ApiUrls.getIntegralUrl())) {
             webView.addJavascriptInterface(new AppJsInterface(this), "appInterface");
             /**
              * 获取用户信息，并且往url中拼接
@@ -114,12 +114,12 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
             StringBuffer params = new StringBuffer();
             if (dataModel != null) {
                 String crowd_session = PrefsUtils.getString("USERSESSION");
-                webView.loadUrl(params.append(ApiUrls.getApiUrlBuilt()).append("?")
+                webView.loadUrl(params.append(ApiUrls.getIntegralUrl()).append("?")
                         .append("crowd_id=").append(dataModel.getCrowd_id()).append("&")
                         .append("crowd_phone=").append(dataModel.getCrowd_phone()).append("&")
                         .append("crowd_session=").append(crowd_session).toString());
             } else {
-                webView.loadUrl(ApiUrls.getApiUrlBuilt());
+                webView.loadUrl(ApiUrls.getIntegralUrl());
             }
         }
         // 设置setWebChromeClient对象
