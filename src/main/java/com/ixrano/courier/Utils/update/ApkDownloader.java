@@ -52,7 +52,7 @@ public class ApkDownloader {
         apkFileName = "/ixrano_" + AppUtils.getVersionName(context) + ".apk";
     }
 
-    public void download(String ai_url) {
+    public void download(String url) {
         if (StringUtils.isBlank(savePath) && context != null) {
             savePath = context.getFilesDir().toString();
             fallbackStorage = true;
@@ -60,7 +60,7 @@ public class ApkDownloader {
         if (savePath == null) {
             Intent web = new Intent();
             web.setAction(Intent.ACTION_VIEW);
-            web.setData(Uri.parse(ai_url));
+            web.setData(Uri.parse(url));
             if (context != null) {
                 context.startActivity(web);
             }
@@ -72,20 +72,20 @@ public class ApkDownloader {
             m.arg1 = 0;
             m.what = 1;
             handler.sendMessage(m);
-            ApiClient.getInstance().downloadFile(savePath, apkFileName, ai_url, handler);
+            ApiClient.getInstance().downloadFile(savePath, apkFileName, url, handler);
         }
     }
 
     class DownloadHandler extends Handler {
 
         @Override
-        public void handleMessage(Message ai_msg) {
-            super.handleMessage(ai_msg);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
 
-            if (ai_msg == null) {
+            if (msg == null) {
                 return;
             }
-            switch (ai_msg.what) {
+            switch (msg.what) {
                 case 0:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -96,7 +96,7 @@ public class ApkDownloader {
                         progressBar.setVisibility(View.VISIBLE);
                         sizeText.setVisibility(View.VISIBLE);
                         percentText.setVisibility(View.VISIBLE);
-                        if (ai_msg.arg2 <= 0) {
+                        if (msg.arg2 <= 0) {
                             progressBar.setIndeterminate(true);
                             percentText.setText("0%");
                             sizeText.setText("0M/0M");
@@ -104,12 +104,12 @@ public class ApkDownloader {
                             progressBar.setProgress(0);
                         } else {
                             progressBar.setIndeterminate(false);
-                            progressBar.setMax(ai_msg.arg2);
-                            progressBar.setProgress(ai_msg.arg1);
-                            percentText.setText(StringUtils.formatPercent(ai_msg.arg1,
-                                    ai_msg.arg2));
-                            sizeText.setText(StringUtils.formatSize(ai_msg.arg1) +
-                                    "/" + StringUtils.formatSize(ai_msg.arg2));
+                            progressBar.setMax(msg.arg2);
+                            progressBar.setProgress(msg.arg1);
+                            percentText.setText(StringUtils.formatPercent(msg.arg1,
+                                    msg.arg2));
+                            sizeText.setText(StringUtils.formatSize(msg.arg1) +
+                                    "/" + StringUtils.formatSize(msg.arg2));
                         }
                     }
                     break;

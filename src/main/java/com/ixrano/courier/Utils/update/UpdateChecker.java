@@ -22,23 +22,23 @@ public class UpdateChecker implements IHttpCallBack {
     private int mode = 0;
     private Activity activity;
 
-    public UpdateChecker(Activity ai_activity, int mode) {
-        this.activity = ai_activity;
+    public UpdateChecker(Activity activity, int mode) {
+        this.activity = activity;
         this.mode = mode;
-        String versionCode = AppUtils.getVersionName(activity);
-        UpdateAppReq reqParam = new UpdateAppReq("22", versionCode);
+        String versionName = AppUtils.getVersionName(activity);
+        UpdateAppReq reqParam = new UpdateAppReq("22", versionName);
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "version.get"), reqParam, "version.get");
     }
 
     @Override
-    public void fail(CSModel ai_model, String ai_tag) {
+    public void fail(CSModel model, String tag) {
 
     }
 
     @Override
-    public void success(CSModel ai_model, String ai_tag) {
+    public void success(CSModel model, String tag) {
         if (activity == null) return;
-        String json = ai_model.getData().toString();
+        String json = model.getData().toString();
         appInfo = JsonUtils.fromJson(json, UpdateAppRes.class);
         if (appInfo == null) {
             PrefsUtils.putObject(activity, "ISRELOAD", "");
