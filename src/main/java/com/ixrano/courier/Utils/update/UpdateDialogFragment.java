@@ -3,6 +3,7 @@ package com.ixrano.courier.Utils.update;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -51,7 +52,7 @@ public class UpdateDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final View v = inflater.inflate(R.layout.dialog_update_app, null, false);
         LinearLayout mContent = (LinearLayout) v.findViewById(R.id.content);
@@ -61,7 +62,7 @@ public class UpdateDialogFragment extends DialogFragment {
             chacha.setVisibility(View.GONE);
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                         return true;
@@ -109,9 +110,9 @@ public class UpdateDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            DisplayMetrics dd = new DisplayMetrics();
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dd);
-            window.setLayout((int) (dd.widthPixels * 0.85), AppUtils.dpToPx(getActivity(), 350.0F));
+            DisplayMetrics metrics = new DisplayMetrics();
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            window.setLayout((int) (metrics.widthPixels * 0.85), AppUtils.dpToPx(getActivity(), 350.0F));
         }
     }
 }
