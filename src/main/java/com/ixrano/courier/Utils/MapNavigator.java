@@ -15,10 +15,10 @@ import java.net.URISyntaxException;
 public class MapNavigator {
 
     //百度的偏移值
-    private static double a = 52.35987755982988;
+    private static double xPi = 52.35987755982988;
 
     //启动百度地图
-    public static void startBaiduMapNavi(Context v, ReceiverAddrList receiverAddr) {
+    public static void startBaiduMapNavi(Context context, ReceiverAddrList receiverAddr) {
         if (receiverAddr == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class MapNavigator {
             // Intent.getIntent throws URISyntaxException on a malformed URI; only that exception
             // is caught here.
             Intent intent = Intent.getIntent(urlStr.toString());
-            v.startActivity(intent);
+            context.startActivity(intent);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -48,8 +48,8 @@ public class MapNavigator {
         try {
             double x = Double.parseDouble(lon) - 0.0065;
             double y = Double.parseDouble(lat) - 0.006;
-            double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * a);
-            double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * a);
+            double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+            double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
             double midLon = z * Math.cos(theta);
             double midLat = z * Math.sin(theta);
             return new double[]{midLat, midLon};
@@ -59,28 +59,26 @@ public class MapNavigator {
     }
 
     //启动高德地图
-    public static void startAmapNavi(Context v, ReceiverAddrList receiverAddr) {
+    public static void startAmapNavi(Context context, ReceiverAddrList receiverAddr) {
         if (receiverAddr == null) {
             return;
         }
         try {
-            // Despite its name, lonLat[0] holds the latitude and lonLat[1] the longitude, matching
-            // convertCoordinates.
-            double[] lonLat = convertCoordinates(receiverAddr.getReceiver_addr_latitude(), receiverAddr.getReceiver_addr_longitude());
-            if (lonLat == null) {
+            double[] latLon = convertCoordinates(receiverAddr.getReceiver_addr_latitude(), receiverAddr.getReceiver_addr_longitude());
+            if (latLon == null) {
                 ToastUtils.showLongToast("经纬度转换失败");
                 return;
             }
             StringBuffer sb = new StringBuffer("androidamap://navi?sourceApplication=示例快递");
             sb.append("&poiname=").append(Uri.encode(receiverAddr.getReceiver_addr()))
-                    .append("&lat=").append(lonLat[0])
-                    .append("&lon=").append(lonLat[1])
+                    .append("&lat=").append(latLon[0])
+                    .append("&lon=").append(latLon[1])
                     .append("&dev=0&style=2");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
             // Pinning the package sends the intent to Amap only. If Amap is not installed,
             // startActivity throws and the catch below swallows it.
             intent.setPackage("com.autonavi.minimap");
-            v.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
