@@ -64,7 +64,7 @@ public class TakePhotoImpl implements TakePhoto {
         this.outPutUri = outPutUri;
         Uri target = outPutUri;
         // file:// may not leave the app from Android 7 on: the camera gets the file through the app's FileProvider
-        if (Build.VERSION.SDK_INT >= 24 && ContentResolver.SCHEME_FILE.equals(outPutUri.getScheme())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ContentResolver.SCHEME_FILE.equals(outPutUri.getScheme())) {
             Activity activity = contextWrap.getActivity();
             target = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath()));
         }

@@ -21,12 +21,12 @@ public class StatusBarUtils {
         // Probing calls the vendor setters with dark=true, so detecting the type also switches the
         // bar to dark. 0 means below API 19 or no match; 3 is returned only on API 23 and up.
         int darkModeCase = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (setMiuiDarkMode(activity.getWindow(), true)) {
                 darkModeCase = 1;
             } else if (setMeizuDarkMode(activity.getWindow(), true)) {
                 darkModeCase = 2;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 darkModeCase = 3;
             }
         }
