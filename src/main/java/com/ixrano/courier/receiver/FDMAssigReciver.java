@@ -51,8 +51,8 @@ public class FDMAssigReciver extends BroadcastReceiver implements IHttpCallBack 
         if ("order_received_cancel".equals(actName)){//取消订单
             showDialogIfForeground(jPushModel, context);
         }else if("allow_grab_crowd".equals(actName)){//抢单消息
-            GetOrderInfoModel confirmArrivedModel =new GetOrderInfoModel(2,jPushModel.getOrder_id());
-            ApiClient.getInstance().postEncrypted(new ApiCallback(this,jPushModel.getSub_action()),confirmArrivedModel,"crowd.get_order_detail");
+            GetOrderInfoModel orderInfoModel =new GetOrderInfoModel(2,jPushModel.getOrder_id());
+            ApiClient.getInstance().postEncrypted(new ApiCallback(this,jPushModel.getSub_action()),orderInfoModel,"crowd.get_order_detail");
         }
     }
 
@@ -76,13 +76,13 @@ public class FDMAssigReciver extends BroadcastReceiver implements IHttpCallBack 
 
     @Override
     public void success(CSModel model, String action) {
-        GetOrderInfoRespModel jPushModel = JsonUtils.fromJson(model.getData().toString(),GetOrderInfoRespModel.class);
-        if (jPushModel == null) return;
-        if(StringUtils.isBlank(jPushModel.getOrder_id())) return;
-        if(StringUtils.isBlank(jPushModel.getOrder_status()))return;
+        GetOrderInfoRespModel orderInfo = JsonUtils.fromJson(model.getData().toString(),GetOrderInfoRespModel.class);
+        if (orderInfo == null) return;
+        if(StringUtils.isBlank(orderInfo.getOrder_id())) return;
+        if(StringUtils.isBlank(orderInfo.getOrder_status()))return;
         int status;
         try{
-            status=Integer.parseInt(jPushModel.getOrder_status());
+            status=Integer.parseInt(orderInfo.getOrder_status());
         }catch (Exception ex){
             return;
         }
@@ -103,7 +103,7 @@ public class FDMAssigReciver extends BroadcastReceiver implements IHttpCallBack 
             Intent readyGoIntent = new Intent();
             readyGoIntent.setClass(context, HomeActivity.class);
             Bundle readyGoBundle = new Bundle();
-            readyGoBundle.putSerializable("value2222", jPushModel);
+            readyGoBundle.putSerializable("value2222", orderInfo);
             readyGoIntent.putExtras(readyGoBundle);
             readyGoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(readyGoIntent);
@@ -111,12 +111,12 @@ public class FDMAssigReciver extends BroadcastReceiver implements IHttpCallBack 
             BaseActivity activity;
             if(BaseActivity.currentActivity != null){
                 activity = BaseActivity.currentActivity;
-                jPushModel.setFrom(1);
-                BaseActivity.currentActivity.showDialog(jPushModel);
+                orderInfo.setFrom(1);
+                BaseActivity.currentActivity.showDialog(orderInfo);
             }else{
                 activity = (BaseActivity) AppManager.getInstance().getTopActivity();
-                jPushModel.setFrom(1);
-                activity.showDialog(jPushModel);
+                orderInfo.setFrom(1);
+                activity.showDialog(orderInfo);
             }
         }
     }
