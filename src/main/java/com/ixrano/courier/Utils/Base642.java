@@ -107,14 +107,14 @@ public final class Base642 {
         // Always 0, 8 or 16, since datalength is a multiple of 8. Example: 4 bytes = 32 bits, one
         // full group plus 8 bits, giving 8 output chars.
         int paddingbits = (datalength % 24);
-        char Sector[] = new char[paddingbits == 0 ? (datalength / 24) * 4
+        char encodedData[] = new char[paddingbits == 0 ? (datalength / 24) * 4
                 : (datalength / 24 + 1) * 4];
 
         int i = 0;
         int k = 0;
-        int age = datalength / 24;
+        int tripletCount = datalength / 24;
 
-        while (i < age)
+        while (i < tripletCount)
         {
 
             byte a = data[k++];
@@ -132,11 +132,11 @@ public final class Base642 {
             int position = i * 4;
             // Convert the three bytes to an integer; then convert
             // the integer into four characters.
-            Sector[position++] = encodetable[shifted1];
+            encodedData[position++] = encodetable[shifted1];
             // The index is built from the low 2 bits of a and the high 4 bits of b.
-            Sector[position++] = encodetable[(shifted2 | sigbit2 << 4)];
-            Sector[position++] = encodetable[(sigbit1 << 2 | shifted3)];
-            Sector[position++] = encodetable[(c & 0x3f)];
+            encodedData[position++] = encodetable[(shifted2 | sigbit2 << 4)];
+            encodedData[position++] = encodetable[(sigbit1 << 2 | shifted3)];
+            encodedData[position++] = encodetable[(c & 0x3f)];
             i++;
         }
 
@@ -152,9 +152,7 @@ public final class Base642 {
             // one padded character
             case 8:
             {
-                byte byte1 = data[k++];
-                byte a;
-                a = byte1;
+                byte a = data[k++];
                 byte ls2bits = (byte) (a & 0x03); // last 2 bits
                 byte shifted1 = (byte) ((a & 0x80) == 0 ? a >> 2 : (a >> 2) ^ 0xC0);
 
@@ -162,21 +160,18 @@ public final class Base642 {
 
                 // Convert the three bytes to an integer; then convert
                 // the integer into four characters.
-                Sector[position++] = encodetable[shifted1];
+                encodedData[position++] = encodetable[shifted1];
                 // One leftover byte gives two characters followed by "==".
-                Sector[position++] = encodetable[(ls2bits << 4)];
-                Sector[position++] = pad;
-                Sector[position++] = pad;
+                encodedData[position++] = encodetable[(ls2bits << 4)];
+                encodedData[position++] = pad;
+                encodedData[position++] = pad;
                 break;
             }
             // two padded characters
             case 16:
             {
-                byte byte1 = data[k++];
-                byte byte2 = data[k++];
-                byte a, b;
-                a = byte1;
-                b = byte2;
+                byte a = data[k++];
+                byte b = data[k++];
                 byte sigbit1 = (byte) (b & 0x0f); // second 4 bit
                 byte sigbit2 = (byte) (a & 0x03); // last 2 bits
                 byte shifted1 = (byte) ((a & 0x80) == 0 ? a >> 2 : (a >> 2) ^ 0xC0);
@@ -186,11 +181,11 @@ public final class Base642 {
 
                 // Convert the three bytes to an integer; then convert
                 // the integer into four characters.
-                Sector[position++] = encodetable[shifted1];
-                Sector[position++] = encodetable[(shifted2 | sigbit2 << 4)];
+                encodedData[position++] = encodetable[shifted1];
+                encodedData[position++] = encodetable[(shifted2 | sigbit2 << 4)];
                 // Two leftover bytes give three characters followed by one "=".
-                Sector[position++] = encodetable[(sigbit1 << 2)];
-                Sector[position++] = pad;
+                encodedData[position++] = encodetable[(sigbit1 << 2)];
+                encodedData[position++] = pad;
                 break;
             }
             // Not reached, because paddingbits is only 0, 8 or 16.
@@ -201,7 +196,7 @@ public final class Base642 {
             }
 
         // return encoded String
-        return new String(Sector);
+        return new String(encodedData);
 
     }
 
