@@ -138,7 +138,7 @@ public class CSApp extends MultiDexApplication {
 
     /**
      * Pairs each daemon process name with a service and receiver. Canonical class names keep these
-     * strings in step with renamed classes.
+     * strings in step with the classes.
      */
     private DaemonConfigurations createDaemonConfigurations() {
         DaemonConfigurations.DaemonConfiguration configuration1 = new DaemonConfigurations.DaemonConfiguration(
@@ -218,7 +218,7 @@ public class CSApp extends MultiDexApplication {
     /**
      * Leaves a running locator alone. Only a stopped or missing one is replaced.
      */
-    public void startLocation2() {
+    public void startLocationIfStopped() {
         if (locationService != null && locationService.isLocating()) {
 
             return;

@@ -380,7 +380,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
         // Recreated on every resume, which resets the selected cancel reason. The reason list is
         // set on it again each time the cancel dialog opens.
         cancleOrderAdapter = new RemarkTypeAdapter(this);
-        CSApp.getInstance().startLocation2();
+        CSApp.getInstance().startLocationIfStopped();
         //order ID
         if (this.getIntent() != null)
             if (this.getIntent().getExtras() != null) {

@@ -558,7 +558,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
         super.onResume();
         // Restarts location each time the screen is shown, because startDistribution reads the
         // position from CSApp.
-        CSApp.getInstance().startLocation2();
+        CSApp.getInstance().startLocationIfStopped();
         // Clears any progress left over from an earlier upload attempt.
         circleProgressbar.setProgress(0);
         circleProgressbar.setVisibility(View.GONE);
