@@ -49,8 +49,8 @@ public class DaemonService1 extends Service {
 
             // Without both user id and session nothing is uploaded, and the forced-upload cycle
             // restarts.
-            String userId = PrefsUtils.getA2sValue(CSApp.getInstance(), "UESRID");
-            String token = PrefsUtils.getA2sValue(CSApp.getInstance(), "USERSESSION");
+            String userId = PrefsUtils.getValue(CSApp.getInstance(), "UESRID");
+            String token = PrefsUtils.getValue(CSApp.getInstance(), "USERSESSION");
 
             if (StringUtils.isBlank(userId) || StringUtils.isBlank(token)) {
                 uploadCount = 0;
@@ -124,9 +124,9 @@ public class DaemonService1 extends Service {
      * All three flags must match ("1", "3", "1"). The log names the first check that failed.
      */
     void addCrowdOnline(String userId, String session) {
-        String Is_exam_pass = PrefsUtils.getA2sValue(CSApp.getInstance(), "Is_exam_pass");
-        String Ratify_status = PrefsUtils.getA2sValue(CSApp.getInstance(), "Ratify_status");
-        String is_open = PrefsUtils.getA2sValue(CSApp.getInstance(), "is_open");
+        String Is_exam_pass = PrefsUtils.getValue(CSApp.getInstance(), "Is_exam_pass");
+        String Ratify_status = PrefsUtils.getValue(CSApp.getInstance(), "Ratify_status");
+        String is_open = PrefsUtils.getValue(CSApp.getInstance(), "is_open");
 
         if (!"1".equals(Is_exam_pass) || !"3".equals(Ratify_status) || !"1".equals(is_open)) {
             String message = "";

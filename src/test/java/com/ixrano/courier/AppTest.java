@@ -83,11 +83,11 @@ public abstract class AppTest {
         PrefsUtils.putString2("Haded", "10000");
         PrefsUtils.putString2("UESRID", id);
         PrefsUtils.putString2("USERSESSION", session);
-        PrefsUtils.putA2sValue(app, "UESRID", id);
-        PrefsUtils.putA2sValue(app, "USERSESSION", session);
-        PrefsUtils.putA2sValue(app, "Is_exam_pass", c.get("is_exam_pass").getAsString());
-        PrefsUtils.putA2sValue(app, "Ratify_status", c.get("ratify_status").getAsString());
-        PrefsUtils.putA2sValue(app, "is_open", c.get("is_open").getAsString());
+        PrefsUtils.putValue(app, "UESRID", id);
+        PrefsUtils.putValue(app, "USERSESSION", session);
+        PrefsUtils.putValue(app, "Is_exam_pass", c.get("is_exam_pass").getAsString());
+        PrefsUtils.putValue(app, "Ratify_status", c.get("ratify_status").getAsString());
+        PrefsUtils.putValue(app, "is_open", c.get("is_open").getAsString());
         PrefsUtils.putObject(app, "USERINFO", JsonUtils.fromJson(c.toString(), MyDataModel.class));
         return c;
     }

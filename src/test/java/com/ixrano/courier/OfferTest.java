@@ -242,7 +242,7 @@ public class OfferTest extends AppTest {
         waitFor(() -> "接单中".equals(text(home, R.id.btn_switch_open)));
         assertTrue(sw.isEnabled());
         assertEquals("1", c.get("is_open").getAsString());
-        assertEquals("1", PrefsUtils.getA2sValue(app, "is_open"));
+        assertEquals("1", PrefsUtils.getValue(app, "is_open"));
         tap(home, R.id.btn_switch_open);
         waitFor(() -> "已收工".equals(text(home, R.id.btn_switch_open)));
         assertEquals("2", c.get("is_open").getAsString());

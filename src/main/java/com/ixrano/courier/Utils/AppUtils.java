@@ -69,10 +69,10 @@ public class AppUtils {
 
     /** 设备标识：首次生成 UUID 保存在 "UUID"（退出登录时保留） */
     public static String getDeviceId(Context context) {
-        String uuid = PrefsUtils.getA2sValue(context, "UUID");
+        String uuid = PrefsUtils.getValue(context, "UUID");
         if (StringUtils.isBlank(uuid)) {
             uuid = UUID.randomUUID().toString();
-            PrefsUtils.putA2sValue(context, "UUID", uuid);
+            PrefsUtils.putValue(context, "UUID", uuid);
         }
         return uuid;
     }

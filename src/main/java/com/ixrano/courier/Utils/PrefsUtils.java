@@ -31,11 +31,11 @@ public class PrefsUtils {
         prefs().edit().putString(key, value).commit();
     }
 
-    public static String getA2sValue(Context context, String key) {
+    public static String getValue(Context context, String key) {
         return prefs(context).getString(key, "");
     }
 
-    public static void putA2sValue(Context context, String key, String value) {
+    public static void putValue(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).commit();
     }
 

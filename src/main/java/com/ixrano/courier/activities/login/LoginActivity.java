@@ -99,14 +99,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             LoginRespModel login = JsonUtils.fromJson(model.getData().toString(), LoginRespModel.class);
             if (login != null) {
 
-                // The id and session go to two stores, putString2 and putA2sValue. Readers must
+                // The id and session go to two stores, putString2 and putValue. Readers must
                 // use these exact key spellings, "UESRID" included.
                 PrefsUtils.putString2("UESRID", login.getCrowd_id());
                 PrefsUtils.putString2("USERSESSION", login.getCrowd_session());
                 //保存账户信息
-                PrefsUtils.putA2sValue(this, "UESRID",
+                PrefsUtils.putValue(this, "UESRID",
                         login.getCrowd_id());
-                PrefsUtils.putA2sValue(this, "USERSESSION",
+                PrefsUtils.putValue(this, "USERSESSION",
                         login.getCrowd_session());
                 //上传位置信息
                 if (CSApp.getInstance().longitude > 0.2 && CSApp.getInstance().latitude > 0.2) {
@@ -131,9 +131,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
             // Flags are stored as strings, so an is_exam_pass of 2 is saved as "2".
-            PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass", myData.getIs_exam_pass() + "");
-            PrefsUtils.putA2sValue(getBaseContext(), "Ratify_status", myData.getRatify_status() + "");
-            PrefsUtils.putA2sValue(getBaseContext(), "is_open", myData.getIs_open() + "");
+            PrefsUtils.putValue(getBaseContext(), "Is_exam_pass", myData.getIs_exam_pass() + "");
+            PrefsUtils.putValue(getBaseContext(), "Ratify_status", myData.getRatify_status() + "");
+            PrefsUtils.putValue(getBaseContext(), "is_open", myData.getIs_open() + "");
             if (myData != null) {
                 PrefsUtils.putObject(getBaseContext(), "USERINFO", myData);
             }

@@ -313,9 +313,9 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
                 PrefsUtils.putString2("UESRID", login.getCrowd_id());
                 PrefsUtils.putString2("USERSESSION", login.getCrowd_session());
                 //保存账户信息
-                PrefsUtils.putA2sValue(this, "UESRID",
+                PrefsUtils.putValue(this, "UESRID",
                         login.getCrowd_id());
-                PrefsUtils.putA2sValue(this, "USERSESSION",
+                PrefsUtils.putValue(this, "USERSESSION",
                         login.getCrowd_session());
                 //上传位置信息
                 if (CSApp.getInstance().longitude > 0.2 && CSApp.getInstance().latitude > 0.2) {

@@ -320,10 +320,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		}
 		if (tag.equals("crowd.open")) {
 			isOpen("1");
-			PrefsUtils.putA2sValue(getBaseContext(), "is_open", "1");
+			PrefsUtils.putValue(getBaseContext(), "is_open", "1");
 		} else if (tag.equals("crowd.close")) {
 			isOpen("2");
-			PrefsUtils.putA2sValue(getBaseContext(), "is_open", "2");
+			PrefsUtils.putValue(getBaseContext(), "is_open", "2");
 		} else if ("crowd.get_best_order".equals(tag)) {
 			activityHomeBinding.btnOrders.setEnabled(true);
 
@@ -370,9 +370,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			if (n.getData() == null) return;
 			myDataModel = JsonUtils.fromJson(n.getData().toString(), MyDataModel.class);
 			if (myDataModel == null) return;
-			PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass", myDataModel.getIs_exam_pass() + "");
-			PrefsUtils.putA2sValue(getBaseContext(), "Ratify_status", myDataModel.getRatify_status() + "");
-			PrefsUtils.putA2sValue(getBaseContext(), "is_open", myDataModel.getIs_open() + "");
+			PrefsUtils.putValue(getBaseContext(), "Is_exam_pass", myDataModel.getIs_exam_pass() + "");
+			PrefsUtils.putValue(getBaseContext(), "Ratify_status", myDataModel.getRatify_status() + "");
+			PrefsUtils.putValue(getBaseContext(), "is_open", myDataModel.getIs_open() + "");
 			if (myDataModel != null) {
 				PrefsUtils.putObject(getBaseContext(), "USERINFO", myDataModel);
 				isEnableReceiverOrder(myDataModel);

@@ -119,9 +119,9 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
             // Caches the whole profile under "USERINFO" and three status values as strings, so
             // other screens can read them without a request.
             PrefsUtils.putObject(getBaseContext(),"USERINFO",myDataModel);
-            PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass", "" + myDataModel.getIs_exam_pass());
-            PrefsUtils.putA2sValue(getBaseContext(), "Ratify_status", "" + myDataModel.getRatify_status());
-            PrefsUtils.putA2sValue(getBaseContext(), "is_open", "" + myDataModel.getIs_open());
+            PrefsUtils.putValue(getBaseContext(), "Is_exam_pass", "" + myDataModel.getIs_exam_pass());
+            PrefsUtils.putValue(getBaseContext(), "Ratify_status", "" + myDataModel.getRatify_status());
+            PrefsUtils.putValue(getBaseContext(), "is_open", "" + myDataModel.getIs_open());
             height = myDataModel.getHeight();
             weight = myDataModel.getWeight();
             // height and weight are Strings, so a null value is shown as "nullcm" / "nullkg".

@@ -159,9 +159,9 @@ public class MyActivity extends BaseActivity implements IHttpCallBack {
                 isNOBack = false;
             }
             // Stored as strings. Logout in RightListActivity blanks these same three keys.
-            PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass", myData.getIs_exam_pass()+"");
-            PrefsUtils.putA2sValue(getBaseContext(), "Ratify_status", myData.getRatify_status()+"");
-            PrefsUtils.putA2sValue(getBaseContext(), "is_open", myData.getIs_open()+"");
+            PrefsUtils.putValue(getBaseContext(), "Is_exam_pass", myData.getIs_exam_pass()+"");
+            PrefsUtils.putValue(getBaseContext(), "Ratify_status", myData.getRatify_status()+"");
+            PrefsUtils.putValue(getBaseContext(), "is_open", myData.getIs_open()+"");
 
         }
     }

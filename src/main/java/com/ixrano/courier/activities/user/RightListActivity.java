@@ -145,12 +145,12 @@ public class RightListActivity extends BaseActivity implements View.OnClickListe
             // one.
             PrefsUtils.retainKeys(new String[]{"GUIDE",
                     "PushToken", "Haded", "UUID"});
-            PrefsUtils.putA2sValue(this, "UESRID", "");
-            PrefsUtils.putA2sValue(this, "USERSESSION", "");
+            PrefsUtils.putValue(this, "UESRID", "");
+            PrefsUtils.putValue(this, "USERSESSION", "");
             // The same keys MyActivity writes after "crowd.get".
-            PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass","" );
-            PrefsUtils.putA2sValue(getBaseContext(), "Ratify_status", "");
-            PrefsUtils.putA2sValue(getBaseContext(), "is_open", "");
+            PrefsUtils.putValue(getBaseContext(), "Is_exam_pass","" );
+            PrefsUtils.putValue(getBaseContext(), "Ratify_status", "");
+            PrefsUtils.putValue(getBaseContext(), "is_open", "");
             DaemonServiceHelper.setDaemonServiceRunning(this, false);
             startActivity(LoginActivity.class, null);
 
