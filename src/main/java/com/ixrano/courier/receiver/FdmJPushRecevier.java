@@ -53,7 +53,7 @@ public class FdmJPushRecevier extends BroadcastReceiver {
                     // Every top-level value of the extra JSON is parsed as a JPushInfoModel. Each
                     // pass overwrites messageModel, so the result from the last key is kept.
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         String value = json.optString(myKey);
                         if (value != null) {
                             messageModel = JsonUtils.fromJson(value, JPushInfoModel.class);
