@@ -6,5 +6,5 @@ import com.baidu.location.BDLocation;
  * Receives each accepted location fix from CSApp's listener.
  */
 public interface ILocationCallBack {
-    void bdLocation(BDLocation addr);
+    void bdLocation(BDLocation location);
 }

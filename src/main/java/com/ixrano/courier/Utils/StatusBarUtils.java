@@ -48,13 +48,13 @@ public class StatusBarUtils {
                 int darkModeFlag = field.getInt(layoutParams);
                 // setExtraFlags(value, mask): the flag as both value and mask sets it; 0 with the
                 // flag as mask clears it.
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class,int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class,int.class);
                 if (dark) {
                     //状态栏透明且黑色字体
-                    extraFlagField.invoke(window, darkModeFlag,darkModeFlag);
+                    setExtraFlags.invoke(window, darkModeFlag,darkModeFlag);
                 } else {
                     //清除黑色字体
-                    extraFlagField.invoke(window, 0, darkModeFlag);
+                    setExtraFlags.invoke(window, 0, darkModeFlag);
                 }
                 result = true;
             } catch (Exception e) {

@@ -73,9 +73,9 @@ public class ApiClient {
         }
     }
 
-    public void loadImage(IHttpImageCallBack UploadImageCall, String url) {
+    public void loadImage(IHttpImageCallBack loadImageCall, String url) {
         try {
-            ImageCallback imgCall = new ImageCallback(UploadImageCall, 2);
+            ImageCallback imgCall = new ImageCallback(loadImageCall, 2);
             imgCall.get(url);
         } catch (Exception e) {
             e.printStackTrace();
