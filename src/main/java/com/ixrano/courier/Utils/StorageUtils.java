@@ -121,8 +121,7 @@ public class StorageUtils {
             String extension = MimeTypeMap.getFileExtensionFromUrl(url);
             if (extension != null) {
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
-                String mimeType = mime.getMimeTypeFromExtension(extension);
-                return mimeType;
+                return mime.getMimeTypeFromExtension(extension);
             }
 
         } catch (Exception e) {

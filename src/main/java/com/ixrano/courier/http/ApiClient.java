@@ -48,8 +48,7 @@ public class ApiClient {
         // 封装公共参数
         Map<String, String> params = ApiRequestParams.getInstance().buildParams(method, json_param);
         Gson gson = new Gson();
-        String json = gson.toJson(params);
-        return json;
+        return gson.toJson(params);
     }
 
     public void uploadImage(IHttpImageCallBack uploadImageCall, File uploadFile, String action ) {

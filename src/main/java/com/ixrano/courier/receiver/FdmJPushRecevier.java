@@ -179,8 +179,7 @@ public class FdmJPushRecevier extends BroadcastReceiver {
 
     private void saveRegistrationId(Bundle extras) {
         // 获取registration id
-        String key = JPushInterface.EXTRA_REGISTRATION_ID;
-        String registrationId = extras.getString(key);
+        String registrationId = extras.getString(JPushInterface.EXTRA_REGISTRATION_ID);
         // Blank ids never overwrite a stored token.
         if (!StringUtils.isBlank(registrationId)) {
             PrefsUtils.putString2("PushToken", registrationId);

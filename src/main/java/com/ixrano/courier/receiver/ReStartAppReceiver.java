@@ -11,7 +11,6 @@ public class ReStartAppReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Starts ReStartService for any intent delivered here; the action is not checked.
-        Intent intent2 = new Intent(context, ReStartService.class);
-        context.startService(intent2);
+        context.startService(new Intent(context, ReStartService.class));
     }
 }

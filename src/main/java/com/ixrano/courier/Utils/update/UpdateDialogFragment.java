@@ -26,8 +26,7 @@ public class UpdateDialogFragment extends DialogFragment {
     private DialogModel model;
 
     public static UpdateDialogFragment newInstance() {
-        UpdateDialogFragment fragment = new UpdateDialogFragment();
-        return fragment;
+        return new UpdateDialogFragment();
     }
 
     public void setModel(DialogModel model) {
