@@ -3,11 +3,11 @@ package com.ixrano.courier.IInterface;
 import com.ixrano.courier.Model.CSModel;
 
 /**
- * Both outcomes receive the model and the result code string.
+ * Both outcomes receive the model and the request's tag.
  */
 public interface IHttpCallBack {
 
-    void success(CSModel model, String result_code);
+    void success(CSModel model, String tag);
 
-    void fail(CSModel model, String result_code);
+    void fail(CSModel model, String tag);
 }
