@@ -6,8 +6,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.webkit.MimeTypeMap;
 
-import com.common.utils.log.Logger;
 import com.ixrano.courier.CSApp;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class StorageUtils {
         }
         if (dir == null) {
             cacheDir = "/data/data/" + context.getPackageName() + "/cache/";
-            Logger.warn("Can't define system cache directory! '%s' will be used.", cacheDir);
+            L.w("Can't define system cache directory! '%s' will be used.", cacheDir);
             dir = new File(cacheDir);
         }
         File mCacheFile = new File(dir.getAbsolutePath() + File.separator + uniqueName);
@@ -85,7 +85,7 @@ public class StorageUtils {
         File appCacheDir = new File(new File(dataDir, context.getPackageName()), "cache");
         if (!appCacheDir.exists()) {
             if (!appCacheDir.mkdirs()) {
-                Logger.warn("Unable to create external cache directory");
+                L.w("Unable to create external cache directory");
                 return null;
             }
             try {
@@ -93,7 +93,7 @@ public class StorageUtils {
                 // only logged.
                 new File(appCacheDir, ".nomedia").createNewFile();
             } catch (IOException e) {
-                Logger.info("Can't create \".nomedia\" file in application external cache directory");
+                L.i("Can't create \".nomedia\" file in application external cache directory");
             }
         }
         return appCacheDir;
