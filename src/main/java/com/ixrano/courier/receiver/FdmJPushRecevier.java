@@ -171,10 +171,10 @@ public class FdmJPushRecevier extends BroadcastReceiver {
         if (StringUtils.isBlank(userId) || StringUtils.isBlank(userSession) || StringUtils.isBlank(pushToken)) {
             return;
         }
-        ParamModel getPushTokenModel = new ParamModel();
-        getPushTokenModel.setPush_token(pushToken);
+        ParamModel pushTokenModel = new ParamModel();
+        pushTokenModel.setPush_token(pushToken);
         // A null listener is passed, so no result is acted on here.
-        ApiClient.getInstance().postEncrypted(new ApiCallback(null, "crowd.upload_push_token"), getPushTokenModel, "crowd.upload_push_token");
+        ApiClient.getInstance().postEncrypted(new ApiCallback(null, "crowd.upload_push_token"), pushTokenModel, "crowd.upload_push_token");
     }
 
     private void saveRegistrationId(Bundle extras) {
