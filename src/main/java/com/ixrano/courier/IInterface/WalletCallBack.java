@@ -6,5 +6,5 @@ package com.ixrano.courier.IInterface;
 public interface WalletCallBack {
     void bujiao();
     void tixian();
-    void sssddaa();
+    void addWithdrawAccount();
 }

@@ -53,7 +53,7 @@ public class WalletDialog extends Dialog implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.btn_add:
                 if (walletCallBack!=null) {
-                    walletCallBack.sssddaa();
+                    walletCallBack.addWithdrawAccount();
                 }
                 break;
             case R.id.btn_bujiao:

@@ -216,7 +216,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     }
 
     @Override
-    public void sssddaa() {
+    public void addWithdrawAccount() {
         startActivity(new Intent(WalletActivity.this, AddTXFSActivity.class));
     }
 
