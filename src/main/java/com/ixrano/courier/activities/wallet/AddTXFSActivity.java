@@ -31,8 +31,8 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
     private RadioGroup paymentTypeGroup;
     private LinearLayout container = null;
     /**
-     * Starts at "1" so submit validates the Alipay field even if the radio group never fires. xx
-     * also resets it to "1" when no account is bound.
+     * Starts at "1" so submit validates the Alipay field even if the radio group never fires.
+     * showAccount also resets it to "1" when no account is bound.
      */
     private String bank_type = "1";
     private EditText tv_show_bank_name,tv_show_subbranch_bank_name,tv_show_card_number;
@@ -88,7 +88,7 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
                 String bank_name = "";
                 String bank_subbranch_name = "";
                 String bank_card_number = "";
-                // This branches on bank_type rather than the radio group, because xx can set
+                // This branches on bank_type rather than the radio group, because showAccount can set
                 // bank_type without any check change. For Alipay the account goes into
                 // bank_card_number and both bank name fields stay empty.
                 if(bank_type.equals("1")){
@@ -132,7 +132,7 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
         MyDataModel cached = PrefsUtils.loadObject(getBaseContext(),
                 "USERINFO", MyDataModel.class);
         if (cached != null) {
-            xx(cached);
+            showAccount(cached);
         }
 
         getData();
@@ -156,7 +156,7 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
             if (myDataModel == null) {
                 return;
             }
-            xx(myDataModel);
+            showAccount(myDataModel);
         } else if ("crowd.edit_bank_info".equals(apitag)) {
             ToastUtils.showLongToast("绑定成功");
             finish();
@@ -169,7 +169,7 @@ public class AddTXFSActivity extends BaseActivity implements IHttpCallBack {
      * radio group and submit, so a bound account cannot be changed here. "1" is shown as Alipay;
      * any other value shows the bank name.
      */
-    public void xx(MyDataModel myDataModel) {
+    public void showAccount(MyDataModel myDataModel) {
         View accountView = null;
         if (StringUtils.isBlank(myDataModel.getBank_type()) || "0".equals(myDataModel.getBank_type())) {
             accountView = LayoutInflater.from(this).inflate(R.layout.view_zfb,
