@@ -79,7 +79,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     int page_no = 1, maxPage, is_withdraw;
     String valid_balance, advance_balance;
 
-    EditText phone_edit;
+    EditText code_edit;
     String smsKey;
 
     @Override
@@ -175,7 +175,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
             // The key must be stored before the dialog opens, because confirming the dialog sends
             // it together with the typed code.
             smsKey = captchaResp.getCaptcha_key();
-            dialog();
+            showCodeDialog();
         } else if (tag.equals("crowd_balance.withdraw")) {
             // After a withdrawal, profile, list (from its first page) and withdraw data are all
             // requested again so balances and the withdraw gate stay current.
@@ -243,7 +243,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
             } else if (tixian > 0 && response != null) {
                 // This only asks for an SMS code. The withdrawal itself is sent when the code
                 // dialog is confirmed.
-                start(response.getCrowd_phone());
+                requestSmsCode(response.getCrowd_phone());
             }
         } catch (Exception e) {
             ToastUtils.showToast(this, "提现金额错误");
@@ -335,12 +335,12 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         }
     };
 
-    public void start(String phone) {
+    public void requestSmsCode(String phone) {
         CaptchaReqModel captchaReq = new CaptchaReqModel(phone);
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "captcha.sms"), captchaReq, "captcha.sms");
     }
 
-    public void dialog() {
+    public void showCodeDialog() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // LayoutParams take raw pixels: the input is 80 px high with a 10 px top margin, not dp.
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 80);
@@ -356,19 +356,19 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
             textView.setText("请输入" + response.getCrowd_phone() + "收到的验证码");
         textView.setGravity(Gravity.CENTER);
 
-        phone_edit = new EditText(this);
-        phone_edit.setBackgroundResource(R.mipmap.ic_complain);
-        phone_edit.setTextColor(getResources().getColor(R.color.dialog_textcolor));
-        phone_edit.setTextSize(16f);
-        phone_edit.setGravity(Gravity.TOP);
-        phone_edit.setPadding(10, 10, 10, 10);
+        code_edit = new EditText(this);
+        code_edit.setBackgroundResource(R.mipmap.ic_complain);
+        code_edit.setTextColor(getResources().getColor(R.color.dialog_textcolor));
+        code_edit.setTextSize(16f);
+        code_edit.setGravity(Gravity.TOP);
+        code_edit.setPadding(10, 10, 10, 10);
         // Number input brings up a digit keyboard for the code.
-        phone_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        phone_edit.setLayoutParams(lp1);
-        phone_edit.setHint("验证码");
+        code_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        code_edit.setLayoutParams(lp1);
+        code_edit.setHint("验证码");
 
         linearLayout.addView(textView);
-        linearLayout.addView(phone_edit);
+        linearLayout.addView(code_edit);
 
         DialogModel dialogModel = new DialogModel();
         dialogModel.setDialogTitle("提现验证");
@@ -385,7 +385,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         if (response == null) return;
         // The whole advance_balance is requested, together with the key from the SMS reply, the
         // typed code and the stored phone.
-        BalanceWithDrawReqModel balanceWithDrawReqModel = new BalanceWithDrawReqModel(advance_balance, smsKey, phone_edit.getText().toString(), response.getCrowd_phone());
+        BalanceWithDrawReqModel balanceWithDrawReqModel = new BalanceWithDrawReqModel(advance_balance, smsKey, code_edit.getText().toString(), response.getCrowd_phone());
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd_balance.withdraw"), balanceWithDrawReqModel, "crowd_balance.withdraw");
 
     }
@@ -396,11 +396,11 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         // the withdrawal.
         super.dialogDismissListener(isSuccess, type);
         if (isSuccess && type == presentApplicationDialogTag) {
-            // phone_edit is null until dialog() has built it at least once.
-            if (phone_edit == null) return;
+            // code_edit is null until showCodeDialog() has built it at least once.
+            if (code_edit == null) return;
             // A blank code shows a hint and sends nothing, so the user must start over with
             // tixian.
-            if (StringUtils.isBlank(phone_edit.getText().toString())) {
+            if (StringUtils.isBlank(code_edit.getText().toString())) {
                 ToastUtils.showShortToast("请输入验证码");
                 return;
             }
