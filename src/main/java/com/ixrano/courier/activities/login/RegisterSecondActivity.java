@@ -106,7 +106,7 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
      * Bank types from the "crowd.config" reply; stays null until that reply arrives, so bank
      * choices made before then are not recorded.
      */
-    List<BankTypeModel> list1;
+    List<BankTypeModel> bankTypeList;
 
     @Override
     protected int setContentView2() {
@@ -290,11 +290,11 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // If list1 is still null, bank_type and the shown title keep their previous
+                // If bankTypeList is still null, bank_type and the shown title keep their previous
                 // values.
-                if (null!=list1){
-                    bank_type=list1.get(position).getBank_type();
-                    tv_show_drawing_method.setText(list1.get(position).getBank_type_title());
+                if (null!=bankTypeList){
+                    bank_type=bankTypeList.get(position).getBank_type();
+                    tv_show_drawing_method.setText(bankTypeList.get(position).getBank_type_title());
                 }
                 //判断类型
                 if (StringUtils.isBlank(bank_type)){
@@ -622,8 +622,8 @@ public class RegisterSecondActivity extends TakePhoneBaseActivity implements Vie
             }.getType();
             if (null != configRespModel) {
                 if (null != configRespModel.getBank_type_list()) {
-                    list1 = JsonUtils.fromJson(configRespModel.getBank_type_list().toString(), type);
-                    bankTypeAdapter.setData(list1);
+                    bankTypeList = JsonUtils.fromJson(configRespModel.getBank_type_list().toString(), type);
+                    bankTypeAdapter.setData(bankTypeList);
                 }
             }
         } else if ("crowd.get".equals(tag)) {
