@@ -109,10 +109,9 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
         carList = new ArrayList<>();
         cityList = new ArrayList<>();
         //执行配置数据接口
-        Object model = new Object();
         ApiClient.getInstance().postEncrypted(
                 new ApiCallback(RegisterFirstActivity.this, "crowd.config"),
-                model, "crowd.config");
+                new Object(), "crowd.config");
     }
 
     @Override
@@ -275,20 +274,20 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
                     ConfigRespModel.class);
             // The lists are generic, so Gson needs a TypeToken to keep the element type
             // ConfigInfoModel.
-            Type list = new TypeToken<List<ConfigInfoModel>>() {
+            Type listType = new TypeToken<List<ConfigInfoModel>>() {
             }.getType();
             if (resp != null) {
                 // Each list is replaced only when its field is present in the reply. A missing
                 // field keeps the earlier contents.
                 if (resp.getCar_type_list() != null) {
-                    List<ConfigInfoModel> cars = (List<ConfigInfoModel>) JsonUtils.fromJson(resp.getCar_type_list().toString(), list);
+                    List<ConfigInfoModel> cars = JsonUtils.fromJson(resp.getCar_type_list().toString(), listType);
                     carList.clear();
                     carList.addAll(cars);
                 }
             }
             if (resp != null) {
                 if (resp.getCity_id_list() != null) {
-                    List<ConfigInfoModel> citys = (List<ConfigInfoModel>) JsonUtils.fromJson(resp.getCity_id_list().toString(), list);
+                    List<ConfigInfoModel> citys = JsonUtils.fromJson(resp.getCity_id_list().toString(), listType);
                     cityList.clear();
                     cityList.addAll(citys);
                 }
