@@ -96,22 +96,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         // Both chained requests report to this one callback, and apiName tells them apart.
         if ("crowd.login".equals(apiName)) {
-            LoginRespModel login = JsonUtils.fromJson(model.getData().toString(), LoginRespModel.class);
-            if (login != null) {
+            LoginRespModel loginResp = JsonUtils.fromJson(model.getData().toString(), LoginRespModel.class);
+            if (loginResp != null) {
 
                 // The id and session go to two stores, putString2 and putA2sValue. Readers must
                 // use these exact key spellings, "UESRID" included.
-                PrefsUtils.putString2("UESRID", login.getCrowd_id());
-                PrefsUtils.putString2("USERSESSION", login.getCrowd_session());
+                PrefsUtils.putString2("UESRID", loginResp.getCrowd_id());
+                PrefsUtils.putString2("USERSESSION", loginResp.getCrowd_session());
                 //保存账户信息
                 PrefsUtils.putA2sValue(this, "UESRID",
-                        login.getCrowd_id());
+                        loginResp.getCrowd_id());
                 PrefsUtils.putA2sValue(this, "USERSESSION",
-                        login.getCrowd_session());
+                        loginResp.getCrowd_session());
                 //上传位置信息
                 if (CSApp.getInstance().longitude > 0.2 && CSApp.getInstance().latitude > 0.2) {
                     UploadLanLon model1 = new UploadLanLon(CSApp.getInstance().latitude, CSApp.getInstance
-                            ().longitude, login.getCrowd_id(), login.getCrowd_session());
+                            ().longitude, loginResp.getCrowd_id(), loginResp.getCrowd_session());
                     ApiClient.getInstance().postEncrypted(
                             new ApiCallback(null, "crowd.upload_location"),
                             model1, "crowd.upload_location");
