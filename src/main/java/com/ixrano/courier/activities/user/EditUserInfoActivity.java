@@ -53,14 +53,13 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
      * launched, so coming back from the picker does not trigger another crowd.get. It is set true
      * after opening an edit screen, so edited values are reloaded on return.
      */
-    boolean intentType = true;
+    boolean reloadOnResume = true;
     private static final int DIALOGTAG1 = 2001;
 
     private void getData() {
 
         ParamModel paramModel = new ParamModel();
-        ApiCallback apiCallback = new ApiCallback(this, "crowd.get");
-        ApiClient.getInstance().postEncrypted(apiCallback, paramModel, "crowd.get");
+        ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd.get"), paramModel, "crowd.get");
     }
 
     /**
@@ -69,8 +68,7 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
     private void updateData(String show_head_image, String type, String name, String content, String height_info) {
 
         UpdateConfingModel updateConfingModel = new UpdateConfingModel(show_head_image, type, name, content, height_info);
-        ApiCallback apiCallback = new ApiCallback(this, "crowd.update");
-        ApiClient.getInstance().postEncrypted(apiCallback, updateConfingModel, "crowd.update");
+        ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd.update"), updateConfingModel, "crowd.update");
     }
 
     @Override
@@ -242,7 +240,7 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
         startActivity(intent);
         // Makes the next onResume reload the profile, so a value changed on the edit screen
         // appears here.
-        intentType = true;
+        reloadOnResume = true;
 
     }
 
@@ -272,7 +270,7 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        if (intentType) {
+        if (reloadOnResume) {
             getData();
         }
     }
@@ -281,12 +279,12 @@ public class EditUserInfoActivity extends TakePhoneBaseActivity implements View.
     public void takePicture(int type) {
         takePhoto();
         // Set after launching the camera so the following onResume does not refetch the profile.
-        intentType = false;
+        reloadOnResume = false;
     }
 
     @Override
     public void allPicture(int type) {
         pickFromGallery();
-        intentType = false;
+        reloadOnResume = false;
     }
 }
