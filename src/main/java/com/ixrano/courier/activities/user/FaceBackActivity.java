@@ -23,8 +23,7 @@ public class FaceBackActivity extends BaseActivity implements View.OnClickListen
 
     private void faceback() {
         FacebackModel facebackModel = new FacebackModel(edit_faceback.getText().toString());
-        ApiCallback apiCallback = new ApiCallback(this, "question.add");
-        ApiClient.getInstance().postEncrypted(apiCallback, facebackModel, "question.add");
+        ApiClient.getInstance().postEncrypted(new ApiCallback(this, "question.add"), facebackModel, "question.add");
     }
 
     @Override

@@ -102,8 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 }
                 // Argument order is phone, smsKey, code, new password.
                 ForgetPasswordReqModel forgetPasswordReqModel = new ForgetPasswordReqModel(edit_phonenum_forgetpassword.getText().toString(), smsKey, edit_verification_code_forgetpassword.getText().toString(), edit_setpassword_forgetpassword.getText().toString());
-                ApiCallback apiCallback2 = new ApiCallback(this, "crowd.forget_password");
-                ApiClient.getInstance().postEncrypted(apiCallback2, forgetPasswordReqModel, "crowd.forget_password");
+                ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd.forget_password"), forgetPasswordReqModel, "crowd.forget_password");
                 break;
             // Voice code follows the same phone checks as the SMS button, but its key arrives in
             // success() under "captcha.sms".
@@ -124,12 +123,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     public void getYZM(CaptchaRespModel model) {
         smsKey=model.getCaptcha_key();
     }
-    /**
-     * Despite the parameter name, this fills the verification code field, not smsKey.
-     */
-    public void setYZM(String smskey){
+    public void setYZM(String code){
         if(edit_verification_code_forgetpassword!=null){
-            edit_verification_code_forgetpassword.setText(smskey);
+            edit_verification_code_forgetpassword.setText(code);
         }
     }
     @Override
@@ -160,7 +156,6 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
     public void voiceCode(String phonenum){
         CaptchaReqModel captchaReqModel  = new CaptchaReqModel(phonenum, "1");
-        ApiCallback apiCallback = new ApiCallback(this, "captcha.sms");
-        ApiClient.getInstance().postEncrypted(apiCallback, captchaReqModel, "captcha.sms");
+        ApiClient.getInstance().postEncrypted(new ApiCallback(this, "captcha.sms"), captchaReqModel, "captcha.sms");
     }
 }
