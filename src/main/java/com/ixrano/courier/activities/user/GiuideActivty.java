@@ -70,12 +70,12 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // On the last page, a gesture reported as exactly two states ending in 0 (idle) means a
         // drag that went nowhere, that is, an overscroll past the end. A real page change adds a
         // settling state, so the second entry is not 0.
         if (currentIndex == 3) {
-            list.add(new Integer(arg0));
+            list.add(state);
             if (list.size() == 2) {
                 if (list.get(1) == 0) {
                     // Both the stored id (key spelled "UESRID") and the session must be non-blank
@@ -95,7 +95,7 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
                 }
             }
             // Idle ends the gesture, so states are cleared for the next one.
-            if (arg0 == 0) {
+            if (state == 0) {
                 list.clear();
             }
         }

@@ -64,17 +64,17 @@ public class InvitationRecordActivity extends BaseActivity implements  View.OnCl
 
     /**
      * 跳转到拨打电话
-     * @param x
+     * @param phone
      */
     @Override
-    public void InvitationRecordItemClick(String x) {
+    public void InvitationRecordItemClick(String phone) {
         // Blank numbers are ignored. The call starts when requestPermission returns true, or from
         // onRequestPermissionsResult when the user grants the permission asked for.
-        callNumber = x;
-        if (!StringUtils.isBlank(x)){
+        callNumber = phone;
+        if (!StringUtils.isBlank(phone)){
             if (PermissionUtils.requestPermission(InvitationRecordActivity
                     .this,Manifest.permission.CALL_PHONE,SDK_PERMISSION_REQUEST2)){
-                Intent intent = new Intent(Intent.ACTION_CALL , Uri.parse("tel:"+x));
+                Intent intent = new Intent(Intent.ACTION_CALL , Uri.parse("tel:"+phone));
                 startActivity(intent);
             }
 
