@@ -77,7 +77,7 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
         if (currentIndex == 3) {
             list.add(state);
             if (list.size() == 2) {
-                if (list.get(1) == 0) {
+                if (list.get(1) == ViewPager.SCROLL_STATE_IDLE) {
                     // Both the stored id (key spelled "UESRID") and the session must be non-blank
                     // to skip login.
                     String id = PrefsUtils.getString2("UESRID");
@@ -95,7 +95,7 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
                 }
             }
             // Idle ends the gesture, so states are cleared for the next one.
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 list.clear();
             }
         }
