@@ -34,8 +34,8 @@ public class RightListActivity extends BaseActivity implements View.OnClickListe
     private RelativeLayout rl_my_wallert;
     private RelativeLayout rl_my_order;
     private RelativeLayout rl_my_feekbook;
-    Dialog pictureDialog;
-    View pictureView;
+    Dialog exitDialog;
+    View exitView;
     TextView exit;
     TextView cancle;
     private Button btn_exit;
@@ -91,10 +91,10 @@ public class RightListActivity extends BaseActivity implements View.OnClickListe
         btn_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pictureDialog.show();
+                exitDialog.show();
                 // Sized after show(), once the dialog window exists: full width, height wrapping
                 // the content.
-                pictureDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         });
     }
@@ -103,8 +103,8 @@ public class RightListActivity extends BaseActivity implements View.OnClickListe
     protected void init() {
         titleAdapter("我的示例商店");
         // Must run before the next two lines, because exit and cancle are created inside
-        // pictureDialog().
-        pictureDialog();
+        // initExitDialog().
+        initExitDialog();
         exit.setOnClickListener(this);
         cancle.setOnClickListener(this);
     }
@@ -119,7 +119,7 @@ public class RightListActivity extends BaseActivity implements View.OnClickListe
         // Only the dialog's two buttons use this listener. The menu rows have their own.
         switch (v.getId()){
             case R.id.cancle:
-                pictureDialog.dismiss();
+                exitDialog.dismiss();
                 break;
             case R.id.exit_ok:
                 exitApp();
@@ -140,7 +140,7 @@ public class RightListActivity extends BaseActivity implements View.OnClickListe
         // Local session data is cleared whenever success() arrives with this tag;
         // model.isSuccess() is not checked.
         if ("crowd.login_out".equals(tag)) {
-            pictureDialog.dismiss();
+            exitDialog.dismiss();
             // Only these four keys survive. The session and status keys are then blanked one by
             // one.
             PrefsUtils.retainKeys(new String[]{"GUIDE",
@@ -172,23 +172,23 @@ public class RightListActivity extends BaseActivity implements View.OnClickListe
             msg_dian.setVisibility(View.VISIBLE);
         }
     }
-    public void pictureDialog() {
-        pictureView = LayoutInflater.from(this).inflate(R.layout.takepicture_dialog, null);
-        exit = (TextView) pictureView.findViewById(R.id.exit_ok);
-        cancle = (TextView) pictureView.findViewById(R.id.cancle);
+    public void initExitDialog() {
+        exitView = LayoutInflater.from(this).inflate(R.layout.takepicture_dialog, null);
+        exit = (TextView) exitView.findViewById(R.id.exit_ok);
+        cancle = (TextView) exitView.findViewById(R.id.cancle);
 
-        if (pictureView != null) {
+        if (exitView != null) {
             //初始化dialog
-            pictureDialog = new Dialog(this, R.style.mydialog);
+            exitDialog = new Dialog(this, R.style.mydialog);
             //设置view添加到Dialog中
-            pictureDialog.setContentView(pictureView);
+            exitDialog.setContentView(exitView);
             // Back and a tap outside both dismiss it. It slides with AlterDialogAnima and sits at
             // the bottom.
-            pictureDialog.setCancelable(true);
+            exitDialog.setCancelable(true);
             //设置点击dialog外面是都取消显示
-            pictureDialog.setCanceledOnTouchOutside(true);
+            exitDialog.setCanceledOnTouchOutside(true);
             //获取Window对象
-            Window window = pictureDialog.getWindow();
+            Window window = exitDialog.getWindow();
             //设置窗口出现或者消失的动画
             window.setWindowAnimations(R.style.AlterDialogAnima);
             //设置窗口的位置在屏幕的底部

@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void init() {
         titleAdapter(getResources().getString(R.string.setting_title), true, false);
-        pictureDialog();
+        initExitDialog();
         exit.setOnClickListener(this);
         cancle.setOnClickListener(this);
 
@@ -90,13 +90,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 intent = new Intent(this, FaceBackActivity.class);
                 break;
             case R.id.btn_exit:
-                pictureDialog.show();
+                exitDialog.show();
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width.
                 // This must run after show() so the window is attached.
-                pictureDialog.getWindow().setLayout(-1, -2);
+                exitDialog.getWindow().setLayout(-1, -2);
                 break;
             case R.id.cancle:
-                pictureDialog.dismiss();
+                exitDialog.dismiss();
                 break;
             default:
                 break;
@@ -108,8 +108,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    Dialog pictureDialog;
-    View pictureView;
+    Dialog exitDialog;
+    View exitView;
     TextView exit;
     TextView cancle;
 
@@ -117,19 +117,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Builds the bottom-sheet logout dialog once in init; exit and cancle must exist before init
      * sets their listeners.
      */
-    public void pictureDialog() {
-        pictureView = LayoutInflater.from(SettingActivity.this)
+    public void initExitDialog() {
+        exitView = LayoutInflater.from(SettingActivity.this)
                 .inflate(R.layout.takepicture_dialog, null);// 窗口布局
-        exit = pictureView.findViewById(R.id.exit_ok);
-        cancle = pictureView.findViewById(R.id.cancle);
+        exit = exitView.findViewById(R.id.exit_ok);
+        cancle = exitView.findViewById(R.id.cancle);
 
-        if (pictureView != null) {
+        if (exitView != null) {
 
-            pictureDialog = new Dialog(SettingActivity.this, R.style.mydialog);
-            pictureDialog.setContentView(pictureView);
-            pictureDialog.setCancelable(true);
-            pictureDialog.setCanceledOnTouchOutside(true);
-            Window w = pictureDialog.getWindow();
+            exitDialog = new Dialog(SettingActivity.this, R.style.mydialog);
+            exitDialog.setContentView(exitView);
+            exitDialog.setCancelable(true);
+            exitDialog.setCanceledOnTouchOutside(true);
+            Window w = exitDialog.getWindow();
             w.setWindowAnimations(R.style.AlterDialogAnima);
             w.setGravity(Gravity.BOTTOM);
 
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.cancle:
-                pictureDialog.dismiss();
+                exitDialog.dismiss();
                 break;
             default:
                 break;
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Local logout runs only after the server confirms "crowd.login_out"; a failed request
         // leaves the session and prefs untouched.
         if ("crowd.login_out".equals(url)) {
-            pictureDialog.dismiss();
+            exitDialog.dismiss();
             // Only these keys survive the wipe, so the guide flag, push token and device id
             // outlast logout. Any other pref a later session needs must be added here.
             String[] keys = new String[]{"GUIDE", "PushToken", "Haded", "UUID"};
