@@ -91,9 +91,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btn_exit:
                 exitDialog.show();
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width.
-                // This must run after show() so the window is attached.
-                exitDialog.getWindow().setLayout(-1, -2);
+                // The dialog spans the full width. This must run after show() so the window is attached.
+                exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
             case R.id.cancle:
                 exitDialog.dismiss();
