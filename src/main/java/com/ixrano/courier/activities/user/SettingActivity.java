@@ -164,11 +164,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void success(CSModel data, String url) {
+    public void success(CSModel data, String tag) {
 
         // Local logout runs only after the server confirms "crowd.login_out"; a failed request
         // leaves the session and prefs untouched.
-        if ("crowd.login_out".equals(url)) {
+        if ("crowd.login_out".equals(tag)) {
             exitDialog.dismiss();
             // Only these keys survive the wipe, so the guide flag, push token and device id
             // outlast logout. Any other pref a later session needs must be added here.
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void fail(CSModel data, String url) {
+    public void fail(CSModel data, String tag) {
 
     }
 

@@ -74,8 +74,8 @@ public class TrafficConfigActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void success(CSModel data, String url) {
-        if ("crowd.config".equals(url)) {
+    public void success(CSModel data, String tag) {
+        if ("crowd.config".equals(tag)) {
             ConfigRespModel respModel = JsonUtils.fromJson(data.getData().toString(), ConfigRespModel.class);
             // A TypeToken is needed because a generic List type cannot be passed as a class
             // literal.
@@ -90,13 +90,13 @@ public class TrafficConfigActivity extends BaseActivity implements AdapterView.O
                 carList.addAll(tempList);
             }
             carAdapter.setItems(carList);
-        } else if ("crowd.update".equals(url)) {
+        } else if ("crowd.update".equals(tag)) {
 
         }
     }
 
     @Override
-    public void fail(CSModel data, String url) {
+    public void fail(CSModel data, String tag) {
 
     }
 }
