@@ -62,7 +62,7 @@ public class TrafficConfigActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 更换交通工具
-        ConfigInfoModel carModel = (ConfigInfoModel) carList.get(position);
+        ConfigInfoModel carModel = carList.get(position);
         if (carModel.getCar_type() != null) {
             UpdateConfingModel updateConfingModel = new UpdateConfingModel(null, carModel.getCar_type(), null, null, null);
             ApiClient.getInstance().postEncrypted(new ApiCallback(TrafficConfigActivity.this, "crowd.update"), updateConfingModel, "crowd.update");
