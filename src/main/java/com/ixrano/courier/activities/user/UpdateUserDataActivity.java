@@ -30,7 +30,7 @@ public class UpdateUserDataActivity extends BaseActivity implements View.OnClick
      * 1 and 2 pick which profile field the text is sent as, and 3 edits sex through sexType, not
      * the text.
      */
-    int value;//3修改性别
+    int editType;//3修改性别
 
     @Override
     protected int setContentView() {
@@ -46,7 +46,6 @@ public class UpdateUserDataActivity extends BaseActivity implements View.OnClick
         ll_sex = findViewById(R.id.ll_sex);
         rl_man = findViewById(R.id.rl_man);
         rl_woman = findViewById(R.id.rl_woman);
-        iv_man = findViewById(R.id.iv_man);
         iv_man = findViewById(R.id.iv_man);
         iv_woman = findViewById(R.id.iv_woman);
         rl_date = findViewById(R.id.rl_date);
@@ -71,17 +70,17 @@ public class UpdateUserDataActivity extends BaseActivity implements View.OnClick
         rl_woman.setOnClickListener(this);
         rl_man.setOnClickListener(this);
         updateUserDataUtil = new ProfileUpdater();
-        // Without extras, value stays 0 and onFinish sends no update.
+        // Without extras, editType stays 0 and onFinish sends no update.
         if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
-            value = bundle.getInt("type");
+            editType = bundle.getInt("type");
             title = bundle.getString("title");
             content = bundle.getString("content");
             tv_comment_title.setText(title);
             edit_update.setText(content);
             // For type 3 the incoming content is the sex code "1" or "2". Other codes show neither
             // check mark.
-            if (value == 3) {
+            if (editType == 3) {
                 sexType = content;
                 changeSex(sexType);
                 ll_sex.setVisibility(View.VISIBLE);
@@ -178,11 +177,11 @@ public class UpdateUserDataActivity extends BaseActivity implements View.OnClick
         }
         // The edited text is the 4th argument for type 1 and the 3rd for type 2. Type 3 sends
         // sexType as the 5th.
-        if (value == 1) {
+        if (editType == 1) {
             updateUserDataUtil.updateProfile(null, null, null, edit_update.getText().toString(), null, UpdateUserDataActivity.this);
-        } else if (value == 2) {
+        } else if (editType == 2) {
             updateUserDataUtil.updateProfile(null, null, edit_update.getText().toString(), null, null, UpdateUserDataActivity.this);
-        } else if (value == 3) {
+        } else if (editType == 3) {
             updateUserDataUtil.updateProfile(null, null, null, null, sexType, UpdateUserDataActivity.this);
         }
 
@@ -193,7 +192,7 @@ public class UpdateUserDataActivity extends BaseActivity implements View.OnClick
         // The caller receives what was sent as "value": sexType for a sex change, else the text.
         Intent intent = new Intent();
 
-        intent.putExtra("value", value == 3 ? sexType : edit_update.getText().toString());
+        intent.putExtra("value", editType == 3 ? sexType : edit_update.getText().toString());
         setResult(RESULT_OK, intent);
 
         finish();
