@@ -1,9 +1,7 @@
 package com.ixrano.courier.activities.user;
 
-import android.os.Build;
 import android.widget.TextView;
 
-import com.ixrano.courier.CSApp;
 import com.ixrano.courier.R;
 import com.ixrano.courier.Utils.AppUtils;
 import com.ixrano.courier.activities.BaseActivity;
@@ -20,8 +18,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void findViewById() {
         TextView tv_v = ((TextView) findViewById(R.id.tv_v));
-        AppUtils.getVersionName(CSApp.getInstance());
-        tv_v.setText(new StringBuilder(Build.VERSION.SDK_INT >= 24 ? "护花使者 V" : "护花使者 V").append(AppUtils.getVersionName(this)).toString());
+        tv_v.setText(new StringBuilder("护花使者 V").append(AppUtils.getVersionName(this)).toString());
 
     }
 
