@@ -32,8 +32,6 @@ public class CommonProblemActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
-                int webViewHeight = webview_common_problem.getContentHeight();
-
             }
 
             // Opens every link inside this WebView; returning true stops the default handling.

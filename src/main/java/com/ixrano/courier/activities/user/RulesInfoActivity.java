@@ -33,7 +33,6 @@ public class RulesInfoActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webview, String s) {
                 super.onPageFinished(webview, s);//页面加载完成
-                int hei = webview_rules_info.getContentHeight();
             }
 
             @Override
@@ -58,7 +57,7 @@ public class RulesInfoActivity extends BaseActivity {
             }
         }
         // The screen title follows the page title reported by the loaded document.
-        WebChromeClient wvcc = new WebChromeClient() {
+        WebChromeClient chromeClient = new WebChromeClient() {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -68,7 +67,7 @@ public class RulesInfoActivity extends BaseActivity {
             }
         };
 
-        webview_rules_info.setWebChromeClient(wvcc);
+        webview_rules_info.setWebChromeClient(chromeClient);
     }
 
     @Override
