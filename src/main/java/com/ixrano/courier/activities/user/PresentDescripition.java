@@ -32,7 +32,6 @@ public class PresentDescripition extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                wv_sm.getContentHeight();
             }
 
             @Override
