@@ -69,7 +69,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     CashAccountBinding activityWalletBinding;
     IWXAPI msgApi;
     WalletDialog walletDialog;
-    MyDataModel response;
+    MyDataModel myData;
     CashAccountAdapter cashAccountAdapter;
     List<CashAccountListModel> allList = new ArrayList();
     /**
@@ -98,7 +98,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     protected void findViewById() {
         // Cached user info is loaded here, so the profile fields are there before the crowd.get
         // reply replaces them.
-        response = PrefsUtils.loadObject(getBaseContext(), "USERINFO", MyDataModel.class);
+        myData = PrefsUtils.loadObject(getBaseContext(), "USERINFO", MyDataModel.class);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
                 if (walletDialog != null) {
                     walletDialog.show();
                     walletDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    walletDialog.isWithdraw(response.getCrowd_type());
+                    walletDialog.isWithdraw(myData.getCrowd_type());
                 }
             }
         });
@@ -129,10 +129,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         // screen keeps its previous state.
         if (!model.isSuccess()) return;
         if ("crowd.get".equals(tag)) {
-            response = JsonUtils.fromJson(model.getData().toString(), MyDataModel.class);
-            if (response == null) return;
-            valid_balance = response.getValid_balance();
-            activityWalletBinding.setModel(response);
+            myData = JsonUtils.fromJson(model.getData().toString(), MyDataModel.class);
+            if (myData == null) return;
+            valid_balance = myData.getValid_balance();
+            activityWalletBinding.setModel(myData);
         } else if ("pay.add_weixin".equals(tag)) {
             if (model.getData() == null) return;
             WXPayResponse wxPayResponse = JsonUtils.fromJson(model.getData().toString(), WXPayResponse.class);
@@ -240,10 +240,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
             double tixian = Double.valueOf(advance_balance);
             if (tixian < 0) {
                 ToastUtils.showToast(this, "不能提现");
-            } else if (tixian > 0 && response != null) {
+            } else if (tixian > 0 && myData != null) {
                 // This only asks for an SMS code. The withdrawal itself is sent when the code
                 // dialog is confirmed.
-                requestSmsCode(response.getCrowd_phone());
+                requestSmsCode(myData.getCrowd_phone());
             }
         } catch (Exception e) {
             ToastUtils.showToast(this, "提现金额错误");
@@ -352,8 +352,8 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         linearLayout.removeAllViews();
 
         TextView textView = new TextView(this);
-        if (response != null)
-            textView.setText("请输入" + response.getCrowd_phone() + "收到的验证码");
+        if (myData != null)
+            textView.setText("请输入" + myData.getCrowd_phone() + "收到的验证码");
         textView.setGravity(Gravity.CENTER);
 
         code_edit = new EditText(this);
@@ -382,10 +382,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
 
 
     private void BalanceWithdraw() {
-        if (response == null) return;
+        if (myData == null) return;
         // The whole advance_balance is requested, together with the key from the SMS reply, the
         // typed code and the stored phone.
-        BalanceWithDrawReqModel balanceWithDrawReqModel = new BalanceWithDrawReqModel(advance_balance, smsKey, code_edit.getText().toString(), response.getCrowd_phone());
+        BalanceWithDrawReqModel balanceWithDrawReqModel = new BalanceWithDrawReqModel(advance_balance, smsKey, code_edit.getText().toString(), myData.getCrowd_phone());
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd_balance.withdraw"), balanceWithDrawReqModel, "crowd_balance.withdraw");
 
     }
