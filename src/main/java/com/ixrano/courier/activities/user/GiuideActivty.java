@@ -35,7 +35,7 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
     /**
      * Scroll states collected during one gesture on the last page.
      */
-    private List<Integer> list;
+    private List<Integer> scrollStates;
     SpringIndicator springIndicator;
 
     private void initViews() {
@@ -75,9 +75,9 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
         // drag that went nowhere, that is, an overscroll past the end. A real page change adds a
         // settling state, so the second entry is not 0.
         if (currentIndex == 3) {
-            list.add(state);
-            if (list.size() == 2) {
-                if (list.get(1) == ViewPager.SCROLL_STATE_IDLE) {
+            scrollStates.add(state);
+            if (scrollStates.size() == 2) {
+                if (scrollStates.get(1) == ViewPager.SCROLL_STATE_IDLE) {
                     // Both the stored id (key spelled "UESRID") and the session must be non-blank
                     // to skip login.
                     String id = PrefsUtils.getString2("UESRID");
@@ -96,20 +96,20 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
             }
             // Idle ends the gesture, so states are cleared for the next one.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
-                list.clear();
+                scrollStates.clear();
             }
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public void onPageSelected(int index) {
         // A page change starts a fresh record, so the swipe that lands on page 3 is not taken as
         // an exit.
-        list.clear();
+        scrollStates.clear();
         setCurrentDot(index);
     }
 
@@ -127,7 +127,7 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
     @Override
     protected void init() {
         // Must exist before initViews attaches the page listener, which adds to it.
-        list = new ArrayList<Integer>();
+        scrollStates = new ArrayList<Integer>();
         initViews();
     }
 
