@@ -110,11 +110,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         loginResp.getCrowd_session());
                 //上传位置信息
                 if (CSApp.getInstance().longitude > 0.2 && CSApp.getInstance().latitude > 0.2) {
-                    UploadLanLon model1 = new UploadLanLon(CSApp.getInstance().latitude, CSApp.getInstance
+                    UploadLanLon location = new UploadLanLon(CSApp.getInstance().latitude, CSApp.getInstance
                             ().longitude, loginResp.getCrowd_id(), loginResp.getCrowd_session());
                     ApiClient.getInstance().postEncrypted(
                             new ApiCallback(null, "crowd.upload_location"),
-                            model1, "crowd.upload_location");
+                            location, "crowd.upload_location");
                 }
             }
             //登录成功立即执行获取个人信息

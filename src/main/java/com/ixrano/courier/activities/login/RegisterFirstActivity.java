@@ -318,11 +318,11 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
                         login.getCrowd_session());
                 //上传位置信息
                 if (CSApp.getInstance().longitude > 0.2 && CSApp.getInstance().latitude > 0.2) {
-                    UploadLanLon model1 = new UploadLanLon(CSApp.getInstance().latitude, CSApp.getInstance
+                    UploadLanLon location = new UploadLanLon(CSApp.getInstance().latitude, CSApp.getInstance
                             ().longitude, login.getCrowd_id(), login.getCrowd_session());
                     ApiClient.getInstance().postEncrypted(
                             new ApiCallback(null, "crowd.upload_location"),
-                            model1, "crowd.upload_location");
+                            location, "crowd.upload_location");
                 }
             }
             //注册成功立即执行获取个人信息
@@ -345,13 +345,13 @@ public class RegisterFirstActivity extends BaseActivity implements View.OnClickL
             // The voice-code reply shows this message, then replaces smsKey with the key it
             // carries.
             ToastUtils.showShortToast("电话拨打中请稍等");
-            CaptchaRespModel resp1 = JsonUtils.fromJson(model.getData()
+            CaptchaRespModel captchaResp = JsonUtils.fromJson(model.getData()
                             .toString(),
                     CaptchaRespModel.class);
-            if (resp1 == null) {
+            if (captchaResp == null) {
                 return;
             }
-            smsKey = resp1.getCaptcha_key();
+            smsKey = captchaResp.getCaptcha_key();
         }
     }
 
