@@ -35,7 +35,7 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
     /**
      * Scroll states collected during one gesture on the last page.
      */
-    private List<Integer> list;
+    private List<Integer> scrollStates;
     SpringIndicator springIndicator;
 
     private void initViews() {
@@ -70,14 +70,14 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // On the last page, a gesture reported as exactly two states ending in 0 (idle) means a
         // drag that went nowhere, that is, an overscroll past the end. A real page change adds a
         // settling state, so the second entry is not 0.
         if (currentIndex == 3) {
-            list.add(new Integer(arg0));
-            if (list.size() == 2) {
-                if (list.get(1) == 0) {
+            scrollStates.add(state);
+            if (scrollStates.size() == 2) {
+                if (scrollStates.get(1) == ViewPager.SCROLL_STATE_IDLE) {
                     // Both the stored id (key spelled "UESRID") and the session must be non-blank
                     // to skip login.
                     String id = PrefsUtils.getString2("UESRID");
@@ -95,21 +95,21 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
                 }
             }
             // Idle ends the gesture, so states are cleared for the next one.
-            if (arg0 == 0) {
-                list.clear();
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
+                scrollStates.clear();
             }
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public void onPageSelected(int index) {
         // A page change starts a fresh record, so the swipe that lands on page 3 is not taken as
         // an exit.
-        list.clear();
+        scrollStates.clear();
         setCurrentDot(index);
     }
 
@@ -127,7 +127,7 @@ public class GiuideActivty extends BaseActivity implements ViewPager.OnPageChang
     @Override
     protected void init() {
         // Must exist before initViews attaches the page listener, which adds to it.
-        list = new ArrayList<Integer>();
+        scrollStates = new ArrayList<Integer>();
         initViews();
     }
 

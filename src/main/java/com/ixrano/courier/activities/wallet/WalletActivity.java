@@ -69,7 +69,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     CashAccountBinding activityWalletBinding;
     IWXAPI msgApi;
     WalletDialog walletDialog;
-    MyDataModel response;
+    MyDataModel myData;
     CashAccountAdapter cashAccountAdapter;
     List<CashAccountListModel> allList = new ArrayList();
     /**
@@ -79,7 +79,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     int page_no = 1, maxPage, is_withdraw;
     String valid_balance, advance_balance;
 
-    EditText phone_edit;
+    EditText code_edit;
     String smsKey;
 
     @Override
@@ -98,7 +98,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     protected void findViewById() {
         // Cached user info is loaded here, so the profile fields are there before the crowd.get
         // reply replaces them.
-        response = PrefsUtils.loadObject(getBaseContext(), "USERINFO", MyDataModel.class);
+        myData = PrefsUtils.loadObject(getBaseContext(), "USERINFO", MyDataModel.class);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
                 if (walletDialog != null) {
                     walletDialog.show();
                     walletDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    walletDialog.isWithdraw(response.getCrowd_type());
+                    walletDialog.isWithdraw(myData.getCrowd_type());
                 }
             }
         });
@@ -129,10 +129,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         // screen keeps its previous state.
         if (!model.isSuccess()) return;
         if ("crowd.get".equals(tag)) {
-            response = JsonUtils.fromJson(model.getData().toString(), MyDataModel.class);
-            if (response == null) return;
-            valid_balance = response.getValid_balance();
-            activityWalletBinding.setModel(response);
+            myData = JsonUtils.fromJson(model.getData().toString(), MyDataModel.class);
+            if (myData == null) return;
+            valid_balance = myData.getValid_balance();
+            activityWalletBinding.setModel(myData);
         } else if ("pay.add_weixin".equals(tag)) {
             if (model.getData() == null) return;
             WXPayResponse wxPayResponse = JsonUtils.fromJson(model.getData().toString(), WXPayResponse.class);
@@ -175,7 +175,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
             // The key must be stored before the dialog opens, because confirming the dialog sends
             // it together with the typed code.
             smsKey = captchaResp.getCaptcha_key();
-            dialog();
+            showCodeDialog();
         } else if (tag.equals("crowd_balance.withdraw")) {
             // After a withdrawal, profile, list (from its first page) and withdraw data are all
             // requested again so balances and the withdraw gate stay current.
@@ -216,7 +216,7 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
     }
 
     @Override
-    public void addAccount() {
+    public void addWithdrawAccount() {
         startActivity(new Intent(WalletActivity.this, AddTXFSActivity.class));
     }
 
@@ -240,10 +240,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
             double tixian = Double.valueOf(advance_balance);
             if (tixian < 0) {
                 ToastUtils.showToast(this, "不能提现");
-            } else if (tixian > 0 && response != null) {
+            } else if (tixian > 0 && myData != null) {
                 // This only asks for an SMS code. The withdrawal itself is sent when the code
                 // dialog is confirmed.
-                start(response.getCrowd_phone());
+                requestSmsCode(myData.getCrowd_phone());
             }
         } catch (Exception e) {
             ToastUtils.showToast(this, "提现金额错误");
@@ -335,12 +335,12 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         }
     };
 
-    public void start(String phone) {
+    public void requestSmsCode(String phone) {
         CaptchaReqModel captchaReq = new CaptchaReqModel(phone);
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "captcha.sms"), captchaReq, "captcha.sms");
     }
 
-    public void dialog() {
+    public void showCodeDialog() {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // LayoutParams take raw pixels: the input is 80 px high with a 10 px top margin, not dp.
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 80);
@@ -352,23 +352,23 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         linearLayout.removeAllViews();
 
         TextView textView = new TextView(this);
-        if (response != null)
-            textView.setText("请输入" + response.getCrowd_phone() + "收到的验证码");
+        if (myData != null)
+            textView.setText("请输入" + myData.getCrowd_phone() + "收到的验证码");
         textView.setGravity(Gravity.CENTER);
 
-        phone_edit = new EditText(this);
-        phone_edit.setBackgroundResource(R.mipmap.ic_complain);
-        phone_edit.setTextColor(getResources().getColor(R.color.dialog_textcolor));
-        phone_edit.setTextSize(16f);
-        phone_edit.setGravity(Gravity.TOP);
-        phone_edit.setPadding(10, 10, 10, 10);
+        code_edit = new EditText(this);
+        code_edit.setBackgroundResource(R.mipmap.ic_complain);
+        code_edit.setTextColor(getResources().getColor(R.color.dialog_textcolor));
+        code_edit.setTextSize(16f);
+        code_edit.setGravity(Gravity.TOP);
+        code_edit.setPadding(10, 10, 10, 10);
         // Number input brings up a digit keyboard for the code.
-        phone_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-        phone_edit.setLayoutParams(lp1);
-        phone_edit.setHint("验证码");
+        code_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        code_edit.setLayoutParams(lp1);
+        code_edit.setHint("验证码");
 
         linearLayout.addView(textView);
-        linearLayout.addView(phone_edit);
+        linearLayout.addView(code_edit);
 
         DialogModel dialogModel = new DialogModel();
         dialogModel.setDialogTitle("提现验证");
@@ -382,10 +382,10 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
 
 
     private void BalanceWithdraw() {
-        if (response == null) return;
+        if (myData == null) return;
         // The whole advance_balance is requested, together with the key from the SMS reply, the
         // typed code and the stored phone.
-        BalanceWithDrawReqModel balanceWithDrawReqModel = new BalanceWithDrawReqModel(advance_balance, smsKey, phone_edit.getText().toString(), response.getCrowd_phone());
+        BalanceWithDrawReqModel balanceWithDrawReqModel = new BalanceWithDrawReqModel(advance_balance, smsKey, code_edit.getText().toString(), myData.getCrowd_phone());
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "crowd_balance.withdraw"), balanceWithDrawReqModel, "crowd_balance.withdraw");
 
     }
@@ -396,11 +396,11 @@ public class WalletActivity extends BaseActivity implements IHttpCallBack, IIPay
         // the withdrawal.
         super.dialogDismissListener(isSuccess, type);
         if (isSuccess && type == presentApplicationDialogTag) {
-            // phone_edit is null until dialog() has built it at least once.
-            if (phone_edit == null) return;
+            // code_edit is null until showCodeDialog() has built it at least once.
+            if (code_edit == null) return;
             // A blank code shows a hint and sends nothing, so the user must start over with
             // tixian.
-            if (StringUtils.isBlank(phone_edit.getText().toString())) {
+            if (StringUtils.isBlank(code_edit.getText().toString())) {
                 ToastUtils.showShortToast("请输入验证码");
                 return;
             }
