@@ -202,21 +202,21 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
     }
 
     @Override
-    public void dialogDismissListener(boolean isSure, int position) {
+    public void dialogDismissListener(boolean isSure, int type) {
         if (isSure) {
             // 登录失效，需重新登录
-            if (position == 20026
-                    || position == 20027
-                    || position == 20025) {
+            if (type == 20026
+                    || type == 20027
+                    || type == 20025) {
                 PrefsUtils.retainKeys(new String[]{"GUIDE", "PushToken", "Haded", "UUID"});
                 startActivity(new Intent(this, LoginActivity.class));
             }
-            if (position == 199) {
+            if (type == 199) {
                 return;
             }
 
             // 收到推送消息  弹框提醒
-            if (11111 == position && !(BaseActivity.this instanceof MessageActivity)) {
+            if (11111 == type && !(BaseActivity.this instanceof MessageActivity)) {
                 startActivity(MessageActivity.class, null);
             }
         }
@@ -341,8 +341,8 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
         tvTitle = (TextView) findViewById(R.id.tv_comment_title);
         tvTitle.setText(titleTxt);
 
-        TextView husiness_title = (TextView) findViewById(R.id.right_text);
-        husiness_title.setText(right);
+        TextView rightText = (TextView) findViewById(R.id.right_text);
+        rightText.setText(right);
 
         ll_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -358,8 +358,8 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
         tvTitle.setText(titleTxt);
 
         ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        TextView husiness_title = (TextView) findViewById(R.id.right_text);
-        husiness_title.setText(right);
+        TextView rightText = (TextView) findViewById(R.id.right_text);
+        rightText.setText(right);
 
         ll_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -381,10 +381,10 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
     }
 
     /**
-     * rearRes sets the left ll_back icon and backRes sets the right ll_submit icon, and 0 hides
+     * leftIconRes sets the left ll_back icon and rightIconRes sets the right ll_submit icon, and 0 hides
      * that side. A null leftClick falls back to finish(), and a null rightclick does nothing.
      */
-    public void titleAdapter(String titleTxt, int rearRes, int backRes, LeftViewClick leftClick, RightViewClick rightclick) {
+    public void titleAdapter(String titleTxt, int leftIconRes, int rightIconRes, LeftViewClick leftClick, RightViewClick rightclick) {
         ImageView btnback = (ImageView) findViewById(R.id.iv_comment_back);
         ll_back = (LinearLayout) findViewById(R.id.ll_back);
         ll_submit = (LinearLayout) findViewById(R.id.ll_submit);
@@ -392,8 +392,8 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
         tvTitle = (TextView) findViewById(R.id.tv_comment_title);
         tvTitle.setText(titleTxt);
 
-        if (rearRes != 0) {
-            btnback.setImageResource(rearRes);
+        if (leftIconRes != 0) {
+            btnback.setImageResource(leftIconRes);
             ll_back.setVisibility(View.VISIBLE);
             ll_back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -405,8 +405,8 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
         } else {
             ll_back.setVisibility(View.GONE);
         }
-        if (backRes != 0) {
-            btnSubmit.setImageResource(backRes);
+        if (rightIconRes != 0) {
+            btnSubmit.setImageResource(rightIconRes);
             ll_submit.setVisibility(View.VISIBLE);
             ll_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -426,7 +426,7 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
         return this.ll_submit;
     }
 
-    public void getdd() {
+    public void onOrderDialogShown() {
     }
 
     public void showDialog(Object obj) {
@@ -484,7 +484,7 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
                 if (AppUtils.isAppForeground(getBaseContext())) {
                     // Called only on HomeActivity while the app is in the foreground. It does
                     // nothing here unless a subclass overrides it.
-                    getdd();
+                    onOrderDialogShown();
                 }
             }
         } else if (obj instanceof JPushModel) {

@@ -193,7 +193,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void getdd () {
+	public void onOrderDialogShown () {
 
 		getStatisticsInfo();
 	}
