@@ -65,14 +65,14 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
     protected static final int complainDialogTag = 19;
 
 
-    protected static final int tag1 = 5557;
+    protected static final int resendPwdDialogTag = 5557;
 
-    protected static final int showDialogID2 = 10003;
+    protected static final int endDeliveryDialogTag = 10003;
     protected static final int showDialogID3 = 10004;
     protected static final int showDialogID6 = 10006;
     protected static final int showDialogID7 = 10007;
     protected static final int showDialogID8 = 10008;
-    protected static final int showDialogID9 = 10009;
+    protected static final int callSenderDialogTag = 10009;
 
     protected int SDK_PERMISSION_REQUEST = 120;
     protected int SDK_PERMISSION_REQUEST2 = 122;
@@ -208,9 +208,9 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
     }
 
     public @Override
-    void dialogDismissListener(boolean type, int tag) {
-        super.dialogDismissListener(type, tag);
-        if (type) {
+    void dialogDismissListener(boolean isSure, int tag) {
+        super.dialogDismissListener(isSure, tag);
+        if (isSure) {
             if (tag == showDialogID7) {
 
             } else if (tag == showDialogID6) {
@@ -229,7 +229,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
                 if (fdmDialog != null) {
                     fdmDialog.dismiss();
                 }
-            } else if (tag == showDialogID2) {
+            } else if (tag == endDeliveryDialogTag) {
                 if (msgReqModel == null) {
                     return;
                 }
@@ -239,15 +239,15 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
                     startActivity(DeliveryActivity.class, order_id);
                     finish();
                 }
-            } else if (tag == showDialogID9) {
+            } else if (tag == callSenderDialogTag) {
                 if (!StringUtils.isBlank(respModel.getSender_phone())) {
                     if (PermissionUtils.requestPermission(OrderBaseActivity.this, Manifest.permission.CALL_PHONE, SDK_PERMISSION_REQUEST2)) {
                         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + respModel.getSender_phone())));
                     }
                 }
-            } else if (tag == tag1) {
+            } else if (tag == resendPwdDialogTag) {
                 //重发密码
-                reSecret(order_id, Integer.parseInt(respModel.getOrder_status()));
+                resendPassword(order_id, Integer.parseInt(respModel.getOrder_status()));
             }
         }
     }
@@ -296,7 +296,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
         } else if ("crowd.end_distribution".equals(method)) {
             // The result dialog is shown before the detail is fetched again, and the screen stays
             // open.
-            showMsg(model, showDialogID2);
+            showMsg(model, endDeliveryDialogTag);
             getOrderDetail();
             return;
         } else if ("crowd.cancel".equals(method)) {
@@ -341,7 +341,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
 
     @Override
     public void pwd(String code) {
-        // Cleared so that confirming showDialogID2 does nothing until showMsg parses the new
+        // Cleared so that confirming endDeliveryDialogTag does nothing until showMsg parses the new
         // end-of-delivery result.
         msgReqModel = null;
         StartOrderReqModel startOrderReqModel = new StartOrderReqModel(order_id, code, CSApp.getInstance().latitude + "", CSApp.getInstance().longitude + "");
@@ -349,7 +349,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
     }
 
 
-    public void reSecret(String orderId, int status) {
+    public void resendPassword(String orderId, int status) {
         SendPwdReqModel sendPwdReqModel = new SendPwdReqModel(orderId);
         // Flag 1 for pickup statuses and 2 otherwise. For example, status 40 gives 1 and status 50
         // gives 2.
@@ -410,7 +410,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Returns before calling super while the app is not initialized.
+        // Returns before calling super while the app is not in the foreground.
         if (!AppUtils.isAppForeground(getApplication())) {
             // 此时禁止参与业务流程
             return;

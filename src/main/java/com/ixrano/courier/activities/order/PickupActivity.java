@@ -56,10 +56,10 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
     OrderDetailBinding activityPickupBinding;
     BaiduMap mBaidumap;
     /**
-     * Dialog type for the receiver list, so the dialog handler can tell it apart from 5557 and
-     * 10009.
+     * Dialog type for the receiver list, so the dialog handler can tell it apart from
+     * resendPwdDialogTag and callSenderDialogTag.
      */
-    private static final int tag2 = 5556;
+    private static final int receiverListDialogTag = 5556;
 
     //是否已提示拨打寄件人电话
     private boolean isDial = false;
@@ -75,7 +75,7 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
      * @param pickType 1:为 跳转百度导航  2:跳转为高德导航
      */
     private void showMoreDialog(final int pickType) {
-        ListView movieList = new ListView(this);
+        ListView receiverListView = new ListView(this);
 
         // Only receivers whose is_finished is "2" are listed. Any value other than "1" still shows
         // a resend button in addMoreAddress but is left out here.
@@ -97,13 +97,13 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
         ReceiverAddrAdapter adapter = new ReceiverAddrAdapter(PickupActivity.this, list, pickType);
 
 
-        movieList.setVerticalScrollBarEnabled(false);
-        movieList.setAdapter(adapter);
-        movieList.setLayoutParams(layoutParams);
+        receiverListView.setVerticalScrollBarEnabled(false);
+        receiverListView.setAdapter(adapter);
+        receiverListView.setLayoutParams(layoutParams);
         DialogModel dialogModel = new DialogModel();
-        dialogModel.setType(tag2);
+        dialogModel.setType(receiverListDialogTag);
         dialogModel.setIsCustom(1);
-        dialogModel.setCustoView(movieList);
+        dialogModel.setCustoView(receiverListView);
         msgDialog(dialogModel);
     }
 
@@ -155,9 +155,9 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
                         dialogModel.setDialogYes("确定");
                         dialogModel.setDialogNO("取消");
                         dialogModel.setDialogContent("是否重新发送收件密码");
-                        // 5557 marks the resend-password confirmation; str carries this row's
+                        // This tag marks the resend-password confirmation; str carries this row's
                         // order_multiple_address_id so the answer applies to the right receiver.
-                        dialogModel.setType(5557);
+                        dialogModel.setType(resendPwdDialogTag);
                         dialogModel.setStr(receiverAddrList.getOrder_multiple_address_id());
                         msgDialog(dialogModel);
                     }
@@ -403,7 +403,7 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
             DialogModel dialogModel = new DialogModel();
             dialogModel.setDialogYes("确定");
             dialogModel.setDialogContent("拨打寄件人电话");
-            dialogModel.setType(10009);
+            dialogModel.setType(callSenderDialogTag);
             msgDialog(dialogModel);
         }
         activityPickupBinding.btnSubmit.setText("拍照取件");
