@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 * Tag of the GPS prompt; dialogDismissListener sends it to location settings, so it must
 	 * differ from the tags 1 and 2 handled there.
 	 */
-	private static final int dialogTag = 1001;
+	private static final int gpsDialogTag = 1001;
 
 	/**
 	 * Tag of the low-storage prompt; dialogDismissListener has no case for it, so confirming only
@@ -286,10 +286,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public View setDataBindingContentView () {
 
-		ViewGroup inflate = (ViewGroup) getWindow().getDecorView();
+		ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
 		// attachToParent is false: the decor view only supplies layout params, and the returned
 		// root is what the caller uses as content.
-		activityHomeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_home, inflate, false);
+		activityHomeBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_home, decorView, false);
 		return activityHomeBinding.getRoot();
 	}
 
@@ -305,12 +305,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 * these branches exactly.
 	 */
 	@Override
-	public void success (CSModel n, String tag) {
+	public void success (CSModel model, String tag) {
 
 		if (tag == null) return;
-		if (n == null) return;
-		if (!n.isSuccess()) {
-			PrefsUtils.putString2("IS_CONFIRM", "" + n.getAccess().getIs_confirm());
+		if (model == null) return;
+		if (!model.isSuccess()) {
+			PrefsUtils.putString2("IS_CONFIRM", "" + model.getAccess().getIs_confirm());
 		}
 		MyDataModel myDataModel;
 		TodayDataModel todayDataModel;
@@ -327,8 +327,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 		} else if ("crowd.get_best_order".equals(tag)) {
 			activityHomeBinding.btnOrders.setEnabled(true);
 
-			if (n.getData() != null) {
-				GetOrderInfoRespModel getOrderInfoRespModel = JsonUtils.fromJson(n.getData().toString(), GetOrderInfoRespModel.class);
+			if (model.getData() != null) {
+				GetOrderInfoRespModel getOrderInfoRespModel = JsonUtils.fromJson(model.getData().toString(), GetOrderInfoRespModel.class);
 				if (getOrderInfoRespModel != null && !StringUtils.isBlank(getOrderInfoRespModel.getOrder_id())) {
 					// from = 2 marks an order fetched on request; orders passed in the launch
 					// intent get 1.
@@ -341,8 +341,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			ToastUtils.showLongToast("暂时还没有订单，请稍后再试试");
 		} else if ("crowd.get_statistics_info".equals(tag)) {
 
-			if (n.getData() == null) return;
-			todayDataModel = JsonUtils.fromJson(n.getData().toString(), TodayDataModel.class);
+			if (model.getData() == null) return;
+			todayDataModel = JsonUtils.fromJson(model.getData().toString(), TodayDataModel.class);
 			if (todayDataModel == null) return;
 			activityHomeBinding.tvDqdNum.setText(todayDataModel.getPre_confirm_order_count());
 			if (StringUtils.isBlank(todayDataModel.getOverflow_title())) {
@@ -367,8 +367,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			}
 
 		} else if ("crowd.get".equals(tag)) {
-			if (n.getData() == null) return;
-			myDataModel = JsonUtils.fromJson(n.getData().toString(), MyDataModel.class);
+			if (model.getData() == null) return;
+			myDataModel = JsonUtils.fromJson(model.getData().toString(), MyDataModel.class);
 			if (myDataModel == null) return;
 			PrefsUtils.putA2sValue(getBaseContext(), "Is_exam_pass", myDataModel.getIs_exam_pass() + "");
 			PrefsUtils.putA2sValue(getBaseContext(), "Ratify_status", myDataModel.getRatify_status() + "");
@@ -379,9 +379,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			}
 		} else if ("open_city.city_list".equals(tag)) {
 
-			if (n.getData() == null)
+			if (model.getData() == null)
 				return;
-			CityListRespModel cityListRespModel = JsonUtils.fromJson(n.getData().toString(), CityListRespModel.class);
+			CityListRespModel cityListRespModel = JsonUtils.fromJson(model.getData().toString(), CityListRespModel.class);
 			Type type = new TypeToken<List<CItyResponse>>() {
 			}.getType();
 			if (cityListRespModel.getList() == null) return;
@@ -390,10 +390,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			// Also run on the first location fix; whichever of the two arrives second finds both
 			// the city name and the list.
 			selectCityID();
-		} else if ("advertisement.get_list".equals(tag) && n.getData() != null) {
+		} else if ("advertisement.get_list".equals(tag) && model.getData() != null) {
 
 			try {
-				JSONObject jsonObject = new JSONObject(n.getData().toString());
+				JSONObject jsonObject = new JSONObject(model.getData().toString());
 				Type type = new TypeToken<List<BannerListResponse>>() {
 				}.getType();
 				List<BannerListResponse> banners = (List<BannerListResponse>) JsonUtils.fromJson(jsonObject.getJSONArray("list").toString(), type);
@@ -435,11 +435,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			// Advertisements are requested only when a city has been matched and ADVER is blank or
 			// holds a date other than today.
 			if (!StringUtils.isBlank(CSApp.getInstance().city_id)) {
-				String amd = PrefsUtils.getString2("ADVER");
-				if (StringUtils.isBlank(amd)) {
+				String adverDate = PrefsUtils.getString2("ADVER");
+				if (StringUtils.isBlank(adverDate)) {
 					getAdvertisement();
 				} else {
-					if (!DateUtils.getCurrentDate().equals(amd)) {
+					if (!DateUtils.getCurrentDate().equals(adverDate)) {
 						getAdvertisement();
 					}
 				}
@@ -501,15 +501,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 * "1" means working, "2" means closed; any other value changes nothing but still flushes
 	 * pending bindings.
 	 */
-	private void isOpen (String success) {
+	private void isOpen (String status) {
 
-		if ("1".equals(success)) {
+		if ("1".equals(status)) {
 			isOpen = true;
 			// The "点击刷新" placeholder is the text onClickView checks before relocating.
 			activityHomeBinding.tvAddress.setText(StringUtils.isBlank(CSApp.getInstance().address) ? "点击刷新" : "" + CSApp.getInstance().address);
 			homeDataModel.is_open.set("接单中");
 
-		} else if ("2".equals(success)) {
+		} else if ("2".equals(status)) {
 			isOpen = false;
 			activityHomeBinding.tvAddress.setText("已收工,无法接收订单");
 			homeDataModel.is_open.set("已收工");
@@ -519,7 +519,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void fail (CSModel n, String tag) {
+	public void fail (CSModel model, String tag) {
 
 		// btnOrders is re-enabled only for the order request or the two network-error tags, the
 		// switch for its own requests or those tags; other failures change nothing here.
@@ -539,9 +539,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 	 * Returns null for a blank value or when the date part has fewer than three '-' fields; the
 	 * caller then leaves tvTime unchanged.
 	 */
-	private String getDate (String date1) {
+	private String getDate (String date) {
 
-		String date = date1;
 		String time = null;
 		if (StringUtils.isBlank(date)) return null;
 		String[] split = date.split(" ");
@@ -550,7 +549,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
 			split1 = split[0].split("-");
 			if (split1 != null && split1.length > 2) {
-				time = split1[1] + "月" + split1[2] + "号" + "   " + "星期" + DateUtils.getChineseWeekday(date1);
+				time = split1[1] + "月" + split1[2] + "号" + "   " + "星期" + DateUtils.getChineseWeekday(date);
 			}
 		}
 		return time;
@@ -586,7 +585,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 			DialogModel dialogModel = new DialogModel();
 			dialogModel.setDialogYes("确定");
 			dialogModel.setDialogContent("请打开GPS,方便接单");
-			dialogModel.setType(dialogTag);
+			dialogModel.setType(gpsDialogTag);
 			msgDialog(dialogModel);
 		}
 	}
@@ -666,7 +665,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 				case 1:
 					intent = new Intent(this, RegisterSecondActivity.class);
 					break;
-				case dialogTag:
+				case gpsDialogTag:
 					LocationUtils.openLocationSettings(this);
 					return;
 			}

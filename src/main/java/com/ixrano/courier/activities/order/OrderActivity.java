@@ -75,7 +75,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSubmit (int submit) {
+	public void onSubmit (int position) {
 
 	}
 
@@ -94,8 +94,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public View setDataBindingContentView () {
 
-		ViewGroup inflate = (ViewGroup) getWindow().getDecorView();
-		activityOrderBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_order, inflate, false);
+		ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
+		activityOrderBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_order, decorView, false);
 		return activityOrderBinding.getRoot();
 	}
 }
