@@ -94,7 +94,7 @@ public abstract class TakePhoneBaseActivity extends BaseActivity implements Take
 
     //打开相册获取
     protected void pickFromGallery() {
-        this.configCompress2(takePhoto);
+        this.configGalleryCompress(takePhoto);
         this.configTakePhotoOption(takePhoto);
         takePhoto.onPickFromGallery();
     }
@@ -122,7 +122,7 @@ public abstract class TakePhoneBaseActivity extends BaseActivity implements Take
      * 压缩图片
      * @param takePhoto 对象
      */
-    private void configCompress2(TakePhoto takePhoto) {
+    private void configGalleryCompress(TakePhoto takePhoto) {
         int maxSize = 200;
         int maxPixel = AppUtils.dpToPx(TakePhoneBaseActivity.this ,maxSize);
         boolean showProgressBar = false;

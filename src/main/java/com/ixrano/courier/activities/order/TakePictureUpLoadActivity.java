@@ -263,13 +263,12 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
     }
 
     @Override
-    protected void takePhoneResult(final TResult result, String tag, int mTag) {
+    protected void takePhoneResult(final TResult result, String msg, int type) {
 
-        // Only results with mTag 1 are handled here. Other photo results are ignored.
-        if (mTag == 1) {
+        // Only results with type 1 are handled here. Other photo results are ignored.
+        if (type == 1) {
             if (result != null) {
-                String url = result.getImage().getOriginalPath();
-                File file = new File(url);
+                File file = new File(result.getImage().getOriginalPath());
                 imageFilePath = result.getImage().getOriginalPath();
                 // Originals over 300 * 1024 = 307200 bytes are swapped for the compressed copy;
                 // smaller photos are uploaded as taken.
@@ -472,10 +471,10 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String error) {
                 // Error 203 from account creation still goes on to login. Any other error hides
                 // the progress dialog and says the sign-in failed.
-                if (i == 203) {
+                if (code == 203) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -492,7 +491,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
@@ -517,7 +516,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
             }
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int code, final String error) {
 
 
                 runOnUiThread(new Runnable() {
@@ -526,10 +525,10 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
                         // Code 204 falls back to creating the account, which calls loginHX again
                         // on success. Any other code hides the progress dialog and says the sign-in
                         // failed.
-                        if (i == 204) {
+                        if (code == 204) {
                             registerHX();
                         }
-                        if (i != 204) {
+                        if (code != 204) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
@@ -544,7 +543,7 @@ public class TakePictureUpLoadActivity extends TakePhoneBaseActivity implements 
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
