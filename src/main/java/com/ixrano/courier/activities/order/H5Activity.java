@@ -53,14 +53,13 @@ public class H5Activity extends BaseActivity {
         if(!StringUtils.isBlank(url)){
             wv_h5.loadUrl(url);
         }
-        WebChromeClient chromeClient=new WebChromeClient(){
+        wv_h5.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 titleAdapter(title,true,false);
             }
-        };
-        wv_h5.setWebChromeClient(chromeClient);
+        });
     }
 
     @Override

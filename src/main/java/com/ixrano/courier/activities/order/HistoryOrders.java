@@ -148,11 +148,11 @@ public class HistoryOrders extends BaseActivity implements IHttpCallBack , DateD
                 JSONObject jsonObject = new JSONObject(model.getData().toString());
                 Type listType=new TypeToken<List<GetTimeConfigModel>>() {}.getType();
                 getTimeConfigModels = JsonUtils.fromJson(jsonObject.getJSONArray("list").toString(),listType);
-                String[]getTimeConfig=new String[getTimeConfigModels.size()];
+                String[]timeConfigNames=new String[getTimeConfigModels.size()];
                 for (int i = 0; i < getTimeConfigModels.size(); i++) {
-                    getTimeConfig[i]=getTimeConfigModels.get(i).getName();
+                    timeConfigNames[i]=getTimeConfigModels.get(i).getName();
                 }
-                dateDialog=new DateDialog(this,getTimeConfig,this);
+                dateDialog=new DateDialog(this,timeConfigNames,this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -82,22 +82,22 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         view_mutil_order_shou.removeAllViews();
         for (int i = 0; i < receiver_addr_list.size(); i++) {
 
-            ReceiverAddrList s = receiver_addr_list.get(i);
-            View vv = LayoutInflater.from(this).inflate(R.layout.view_get_order2, null);
-            TextView tv_name2 = (TextView) vv.findViewById(R.id.tv_name);
-            TextView tv_address = (TextView) vv.findViewById(R.id.tv_address);
+            ReceiverAddrList receiver = receiver_addr_list.get(i);
+            View itemView = LayoutInflater.from(this).inflate(R.layout.view_get_order2, null);
+            TextView tv_name2 = (TextView) itemView.findViewById(R.id.tv_name);
+            TextView tv_address = (TextView) itemView.findViewById(R.id.tv_address);
 
-            tv_address.setText((!StringUtils.isBlank(s.getReceiver_addr_number()) && !"无".equals(s.getReceiver_addr_number())) ? s.getReceiver_addr() + s.getReceiver_addr_number() : s.getReceiver_addr());
-            tv_name2.setText("收件人：" + s.getReceiver() + "-" + s.getReceiver_phone());
-            view_mutil_order_shou.addView(vv);
+            tv_address.setText((!StringUtils.isBlank(receiver.getReceiver_addr_number()) && !"无".equals(receiver.getReceiver_addr_number())) ? receiver.getReceiver_addr() + receiver.getReceiver_addr_number() : receiver.getReceiver_addr());
+            tv_name2.setText("收件人：" + receiver.getReceiver() + "-" + receiver.getReceiver_phone());
+            view_mutil_order_shou.addView(itemView);
         }
     }
 
     @Override
-    public void success(CSModel o, String method) {
+    public void success(CSModel model, String method) {
         if("crowd.get_order_detail".equals(method)) {
-            if(o.getData()!=null) {
-                respModel = JsonUtils.fromJson(o.getData().toString(), GetOrderInfoRespModel.class);
+            if(model.getData()!=null) {
+                respModel = JsonUtils.fromJson(model.getData().toString(), GetOrderInfoRespModel.class);
                 // initUI and initData2 both read respModel, so they must run after it is assigned
                 // here.
                 initUI();
@@ -115,7 +115,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             }
         }else if("crowd.complaints_member".equals(method))
         {
-            if(o.isSuccess())
+            if(model.isSuccess())
             {
                 ToastUtils.showShortToast("投诉成功");
             }
@@ -123,7 +123,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void fail(CSModel o, String method) {
+    public void fail(CSModel model, String method) {
 
         // Only the detail request toggles the no-image label. A failed complaint shows nothing.
         if ("crowd.get_order_detail".equals(method)) {
@@ -138,8 +138,8 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         titleAdapter("订单详情", true, "投诉", new RightViewClick() {
             @Override
             public void rightViewClick() {
-                View vv = LayoutInflater.from(OrderInfoActivity.this).inflate(R.layout.view_edit_complain, null);
-                complain_edit = (EditText) vv.findViewById(R.id.edit_complain);
+                View complainView = LayoutInflater.from(OrderInfoActivity.this).inflate(R.layout.view_edit_complain, null);
+                complain_edit = (EditText) complainView.findViewById(R.id.edit_complain);
                 //下面这2步是修改输入框的字符数的
                 InputFilter[] filters = new InputFilter[1];
                 filters[0] = new InputFilter.LengthFilter(50);
@@ -153,7 +153,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 dialogModel.setType(complainDialogTag);
                 dialogModel.setDialogTitle("投诉用户");
                 dialogModel.setIsCustom(1);
-                dialogModel.setCustoView(vv);
+                dialogModel.setCustoView(complainView);
                 msgDialog(dialogModel);
             }
         });
@@ -330,10 +330,10 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             }
             // The complaint dialog is found by the "msgDialog" tag. Nothing is dismissed if no
             // fragment has that tag.
-            MsgDialog newInstance = (MsgDialog) getFragmentManager()
+            MsgDialog complainDialog = (MsgDialog) getFragmentManager()
                     .findFragmentByTag("msgDialog");
-            if (newInstance != null) {
-                newInstance.dismissAllowingStateLoss();
+            if (complainDialog != null) {
+                complainDialog.dismissAllowingStateLoss();
             }
             complain();
         }

@@ -76,7 +76,7 @@ public class ScreenHistoryOrdersActivity extends BaseActivity implements View.On
     @Override
     protected void init() {
         for (int i = 0; i < dates.length; i++) {
-            dates[i] = DateUtils.dateFormat.format(new Date(System.currentTimeMillis() - (i + 1) * 86400000L));
+            dates[i] = DateUtils.dateFormat.format(new Date(System.currentTimeMillis() - (i + 1) * android.text.format.DateUtils.DAY_IN_MILLIS));
         }
         rl_start_time.setOnClickListener(this);
         rl_end_time.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class ScreenHistoryOrdersActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onSubmit(int id) {
-        pickingView.setText(dates[id]);
+    public void onSubmit(int position) {
+        pickingView.setText(dates[position]);
     }
 }

@@ -33,11 +33,11 @@ public class ShowImageActivity extends BaseActivity {
         if (intent.getExtras().getString("url") != null) {
             ImageLoader.getInstance().displayImage(intent.getExtras().getString("url"), image);
         } else {
-       String v=intent.getExtras().getString("value");
-            if (StringUtils.isBlank(v)) return;
+       String path=intent.getExtras().getString("value");
+            if (StringUtils.isBlank(path)) return;
             // decodeFile gives null for a missing or undecodable file, and the view is then left
             // empty.
-            Bitmap myBitmap = BitmapFactory.decodeFile(v);
+            Bitmap myBitmap = BitmapFactory.decodeFile(path);
 
             if (myBitmap ==null) return;
             image.setImageBitmap(myBitmap);
