@@ -77,14 +77,13 @@ public class QAActivity extends BaseActivity implements View.OnClickListener, IH
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "exam.get_list"), new ParamModel(), "exam.get_list");
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void success(CSModel cs, String pos) {
         if ("exam.get_list".equals(pos)) {
             TestListModel m = JsonUtils.fromJson(cs.getData().toString(), TestListModel.class);
             // If parsing fails or the list is absent, nothing is shown and allQues stays empty.
             if (m != null && m.getList() != null) {
-                allQues = (List<TestModel>) m.getList();
+                allQues = m.getList();
                 // Reset before getQues(0) because getQues adds its step to location.
                 location = 0;
                 getQues(0);
@@ -126,17 +125,17 @@ public class QAActivity extends BaseActivity implements View.OnClickListener, IH
 
     /**
      * @param testModel   当前题目
-     * @param questwoType 1单选 其他为多选
+     * @param questionType 1单选 其他为多选
      */
-    private void showQues(final TestModel testModel, int questwoType) {
+    private void showQues(final TestModel testModel, int questionType) {
         // location is 0-based but shown 1-based: location 2 of 8 reads "3. …" and "3 / 8".
-        ques.setText((location + 1) + ". " + testModel.getExam_title() + (questwoType == 1 ? "(单选)" : "(多选)"));
+        ques.setText((location + 1) + ". " + testModel.getExam_title() + (questionType == 1 ? "(单选)" : "(多选)"));
         text_page.setText((location + 1) + " / " + allQues.size());//3 / 8
         // Option views are rebuilt on every visit. Checked state survives only through each Exam's
         // isChecked flag.
         xuanxiang.removeAllViews();
         testModel.setCurrentLocation(location);
-        if (questwoType == 1) {
+        if (questionType == 1) {
             RadioGroup rd = new RadioGroup(this);
             int exam_count = testModel.getList().size();
             for (int i = 0; i < exam_count; i++) {
@@ -193,11 +192,11 @@ public class QAActivity extends BaseActivity implements View.OnClickListener, IH
                 });
 
                 SpannableStringBuilder ssb = new SpannableStringBuilder(exam.getOption_title() + "  " + exam.getOption_desc());
-                StyleSpan blueSpan = new StyleSpan(Typeface.BOLD);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                 // Bolds only the first character, the start of the option title. The text always
                 // contains the two spaces, so the range 0..1 is valid even when title and
                 // description are empty.
-                ssb.setSpan(blueSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                ssb.setSpan(boldSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 radio.setText(ssb);
                 radio.setTextColor(getResources().getColorStateList(R.color.radio_color_selector));
                 rd.addView(radio, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -262,8 +261,8 @@ public class QAActivity extends BaseActivity implements View.OnClickListener, IH
                     }
                 });
                 SpannableStringBuilder ssb = new SpannableStringBuilder(exam.getOption_title() + "  " + exam.getOption_desc());
-                StyleSpan blueSpan = new StyleSpan(Typeface.BOLD);
-                ssb.setSpan(blueSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+                ssb.setSpan(boldSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 checkBox.setText(ssb);
                 checkBox.setTextColor(getResources().getColorStateList(R.color.radio_color_selector));
                 xuanxiang.addView(checkBox, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -92,9 +92,9 @@ public class ShowImagesActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             /* 当instantiateItem函数返回的对象与当前View相同时，该函数应该返回true */
-            return arg0 == arg1;
+            return view == object;
         }
     };
 }

@@ -60,7 +60,7 @@ public class TrainingMaterial extends BaseActivity implements IHttpCallBack {
     }
 
     @Override
-    public void success(CSModel model, String url) {
+    public void success(CSModel model, String tag) {
         String json = model.getData().toString();
         TrainModel train = JsonUtils.fromJson(json, TrainModel.class);
         list = train.getList();
@@ -68,7 +68,7 @@ public class TrainingMaterial extends BaseActivity implements IHttpCallBack {
     }
 
     @Override
-    public void fail(CSModel model, String url) {
+    public void fail(CSModel model, String tag) {
 
     }
 }

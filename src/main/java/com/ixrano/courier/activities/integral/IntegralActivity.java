@@ -123,7 +123,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
             }
         }
         // 设置setWebChromeClient对象
-        WebChromeClient wvcc = new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) { // 获得网页的标题
 
@@ -141,8 +141,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
                 });
 
             }
-        };
-        webView.setWebChromeClient(wvcc);
+        });
         titleAdapter("", true, false);
 
 
@@ -284,8 +283,8 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
     }
 
     @Override
-    public void dialogDismissListener(boolean flag, int whichButton) {
-        super.dialogDismissListener(flag, whichButton);
+    public void dialogDismissListener(boolean flag, int type) {
+        super.dialogDismissListener(flag, type);
         if (flag) {
             if (dialogModel == null) {
                 return;

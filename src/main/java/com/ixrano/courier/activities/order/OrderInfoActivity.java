@@ -61,7 +61,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
     private GetOrderInfoRespModel respModel;
     private TextView notu;
 
-    public void initData2() {
+    public void initData() {
         order_obj_type.setText(StringUtils.isBlank(respModel.getItems_type_title()) ? respModel.getOrder_title() : respModel.getItems_type_title());
         // The address number is appended only when it is non-blank and not the literal "无";
         // otherwise only the base address is shown.
@@ -98,10 +98,10 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
         if("crowd.get_order_detail".equals(method)) {
             if(model.getData()!=null) {
                 respModel = JsonUtils.fromJson(model.getData().toString(), GetOrderInfoRespModel.class);
-                // initUI and initData2 both read respModel, so they must run after it is assigned
+                // initUI and initData both read respModel, so they must run after it is assigned
                 // here.
                 initUI();
-                initData2();
+                initData();
                 if (respModel != null && !StringUtils.isBlank(respModel.getPickup_image())) {
                     notu.setVisibility(View.GONE);
                     Log.e("Pickup_image", "" + respModel.getPickup_image());
