@@ -162,12 +162,12 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
                 String city[] = citys.get(provincials[province_wheel.getCurrentItem()]);
                 cityAdapter.setItems(city);
                 city_wheel.setCurrentItem(0);
-                String areall[] = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
-                areaAdapter.setItems(areall);
+                String districts[] = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
+                areaAdapter.setItems(districts);
                 area_wheel.setCurrentItem(0);
             } else if (city_wheel == wheel) {
-                String[] strings = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
-                areaAdapter.setItems(strings);
+                String[] districts = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
+                areaAdapter.setItems(districts);
                 area_wheel.setCurrentItem(0);
             } else {
 
@@ -193,8 +193,8 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
                     province_wheel.setCurrentItem(0);
                 }
                 if (cityAdapter == null) {
-                    String[] strings = citys.get("上海市");
-                    cityAdapter = new ArrayWheelAdapter(IntegralActivity.this, strings);
+                    String[] cities = citys.get("上海市");
+                    cityAdapter = new ArrayWheelAdapter(IntegralActivity.this, cities);
                     city_wheel.setViewAdapter(cityAdapter);
                     city_wheel.setCurrentItem(0);
                 }
@@ -216,15 +216,15 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
     @Override
     public void onClick(View v) {
         try {
-            String[] strings = citys.get(provincials[province_wheel.getCurrentItem()]);
-            cityAdapter.setItems(strings);
-            String[] strings1 = areas.get(strings[city_wheel.getCurrentItem()]);
-            areaAdapter.setItems(strings1);
+            String[] cities = citys.get(provincials[province_wheel.getCurrentItem()]);
+            cityAdapter.setItems(cities);
+            String[] districts = areas.get(cities[city_wheel.getCurrentItem()]);
+            areaAdapter.setItems(districts);
             PCAModel pcaModel = new PCAModel();
             ProvincialModel provincialModel = provincialModelList.get(province_wheel.getCurrentItem());
             pcaModel.setProvince_name(provincials[province_wheel.getCurrentItem()]);
-            pcaModel.setCity_name(strings[city_wheel.getCurrentItem()]);
-            pcaModel.setDistrict_name(strings1[area_wheel.getCurrentItem()]);
+            pcaModel.setCity_name(cities[city_wheel.getCurrentItem()]);
+            pcaModel.setDistrict_name(districts[area_wheel.getCurrentItem()]);
             if (provincialModel != null) {
                 pcaModel.setProvince_code(provincialModel.getProvince_code());
                 pcaModel.setCity_code(provincialModel.getCity_list().get(city_wheel.getCurrentItem()).getCity_code());
@@ -320,7 +320,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
         return super.getContentLayout(id);
     }
 
-    public void getTypeForBtn(ButtonsModel model) {
+    public void runButtonAction(ButtonsModel model) {
 
         if (model == null) {
             return;
@@ -337,7 +337,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
 
     void handlerDialogMesage(ButtonsModel model) {
 
-        getTypeForBtn(model);
+        runButtonAction(model);
     }
 
     /**
