@@ -320,7 +320,7 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
     }
 
 
-    public void titleAdapter2(String titleTxt) {
+    public void titleAdapterWithoutBack(String titleTxt) {
         tvTitle = (TextView) findViewById(R.id.tv_comment_title);
         tvTitle.setText(titleTxt);
         ll_back = (LinearLayout) findViewById(R.id.ll_back);

@@ -88,7 +88,7 @@ public class PickupActivity extends OrderBaseActivity implements View.OnClickLis
             }
         }
         // Fixed height of 50dp per row instead of wrap_content, e.g. 3 unfinished receivers give
-        // dp2px(150); with none the list is 0 high.
+        // dpToPx(150); with none the list is 0 high.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(this, list.size() * 50));
 

@@ -152,7 +152,7 @@ public class MyActivity extends BaseActivity implements IHttpCallBack {
             if (userData.getIs_exam_pass() == 2 || userData.getRatify_status() == 1 || userData.getRatify_status() == 2) {
                // Exam value 2, or ratify status 1 or 2, locks back. Any other exam value that
                // isn't 1 shows "not passed" without locking.
-               titleAdapter2("个人信息认证");
+               titleAdapterWithoutBack("个人信息认证");
                 isNOBack = true;
             } else {
                 titleAdapter("个人信息认证");
