@@ -123,7 +123,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
             }
         }
         // 设置setWebChromeClient对象
-        WebChromeClient wvcc = new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) { // 获得网页的标题
 
@@ -141,8 +141,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
                 });
 
             }
-        };
-        webView.setWebChromeClient(wvcc);
+        });
         titleAdapter("", true, false);
 
 
@@ -163,12 +162,12 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
                 String city[] = citys.get(provincials[province_wheel.getCurrentItem()]);
                 cityAdapter.setItems(city);
                 city_wheel.setCurrentItem(0);
-                String areall[] = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
-                areaAdapter.setItems(areall);
+                String districts[] = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
+                areaAdapter.setItems(districts);
                 area_wheel.setCurrentItem(0);
             } else if (city_wheel == wheel) {
-                String[] strings = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
-                areaAdapter.setItems(strings);
+                String[] districts = areas.get(citys.get(provincials[province_wheel.getCurrentItem()])[city_wheel.getCurrentItem()]);
+                areaAdapter.setItems(districts);
                 area_wheel.setCurrentItem(0);
             } else {
 
@@ -194,8 +193,8 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
                     province_wheel.setCurrentItem(0);
                 }
                 if (cityAdapter == null) {
-                    String[] strings = citys.get("上海市");
-                    cityAdapter = new ArrayWheelAdapter(IntegralActivity.this, strings);
+                    String[] cities = citys.get("上海市");
+                    cityAdapter = new ArrayWheelAdapter(IntegralActivity.this, cities);
                     city_wheel.setViewAdapter(cityAdapter);
                     city_wheel.setCurrentItem(0);
                 }
@@ -217,15 +216,15 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
     @Override
     public void onClick(View v) {
         try {
-            String[] strings = citys.get(provincials[province_wheel.getCurrentItem()]);
-            cityAdapter.setItems(strings);
-            String[] strings1 = areas.get(strings[city_wheel.getCurrentItem()]);
-            areaAdapter.setItems(strings1);
+            String[] cities = citys.get(provincials[province_wheel.getCurrentItem()]);
+            cityAdapter.setItems(cities);
+            String[] districts = areas.get(cities[city_wheel.getCurrentItem()]);
+            areaAdapter.setItems(districts);
             PCAModel pcaModel = new PCAModel();
             ProvincialModel provincialModel = provincialModelList.get(province_wheel.getCurrentItem());
             pcaModel.setProvince_name(provincials[province_wheel.getCurrentItem()]);
-            pcaModel.setCity_name(strings[city_wheel.getCurrentItem()]);
-            pcaModel.setDistrict_name(strings1[area_wheel.getCurrentItem()]);
+            pcaModel.setCity_name(cities[city_wheel.getCurrentItem()]);
+            pcaModel.setDistrict_name(districts[area_wheel.getCurrentItem()]);
             if (provincialModel != null) {
                 pcaModel.setProvince_code(provincialModel.getProvince_code());
                 pcaModel.setCity_code(provincialModel.getCity_list().get(city_wheel.getCurrentItem()).getCity_code());
@@ -284,8 +283,8 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
     }
 
     @Override
-    public void dialogDismissListener(boolean flag, int whichButton) {
-        super.dialogDismissListener(flag, whichButton);
+    public void dialogDismissListener(boolean flag, int type) {
+        super.dialogDismissListener(flag, type);
         if (flag) {
             if (dialogModel == null) {
                 return;
@@ -321,7 +320,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
         return super.getContentLayout(id);
     }
 
-    public void getTypeForBtn(ButtonsModel model) {
+    public void runButtonAction(ButtonsModel model) {
 
         if (model == null) {
             return;
@@ -338,7 +337,7 @@ public class IntegralActivity extends BaseActivity implements OnWheelScrollListe
 
     void handlerDialogMesage(ButtonsModel model) {
 
-        getTypeForBtn(model);
+        runButtonAction(model);
     }
 
     /**
