@@ -496,7 +496,7 @@ public abstract class BaseActivity extends FragmentActivity implements ICustomBt
                     if (StringUtils.isBlank(jPushModel.getOrder_id())) {
                         return;
                     } else {
-                        orderDialog.showYBQD(jPushModel);
+                        orderDialog.showOrderTaken(jPushModel);
                         Intent intent = new Intent();
                         intent.setAction("com.ixrano.courier.receiver.RepartSendReceiver");
                         Bundle bundle = new Bundle();

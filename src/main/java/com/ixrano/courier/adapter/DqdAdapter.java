@@ -206,7 +206,7 @@ public class DqdAdapter extends RecyclerView.Adapter<DqdAdapter.DqdViewHolder> i
         } else if (object instanceof JPushModel) {
             // A push model only updates an existing dialog; with none, it is dropped.
             if (orderDialog != null) {
-                orderDialog.showYBQD((JPushModel) object);
+                orderDialog.showOrderTaken((JPushModel) object);
             }
         }
 

@@ -183,7 +183,7 @@ public class HomeForOrdersAdapter extends RecyclerView.Adapter<HomeForOrdersAdap
                 }
             }
         } else if (object instanceof JPushModel) {
-            if (dialog != null) dialog.showYBQD((JPushModel) object);
+            if (dialog != null) dialog.showOrderTaken((JPushModel) object);
         }
     }
 

@@ -802,7 +802,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
      * Handles a push saying this order was taken. It acts only on a matching order id while the
      * dialog is visible.
      */
-    public void showYBQD(JPushModel jPushModel) {
+    public void showOrderTaken(JPushModel jPushModel) {
         try {
             if (jPushModel == null || orderInfoRespModel == null)
                 return;

@@ -302,7 +302,7 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
      * dialog is visible. isPlay is cleared in that case, but the broadcast and the dismissal
      * happen only once the fragment is resumed.
      */
-    public void showYBQD(JPushModel model) {
+    public void showOrderTaken(JPushModel model) {
         try {
             if (model == null) {
                 return;
