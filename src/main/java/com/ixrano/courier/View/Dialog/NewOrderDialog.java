@@ -652,7 +652,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             infoLayout.setVisibility(View.GONE);
             mapLayout.setVisibility(View.VISIBLE);
             position = 0;
-            // The map is cleared before rototeX(3) calls searchRoute. Each visit to the map page
+            // The map is cleared before slidePages(3) calls searchRoute. Each visit to the map page
             // then redraws markers and routes from scratch instead of stacking them.
             mBaidumap.clear();
         } else if (index == 4) {
@@ -663,7 +663,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             gotomap.setVisibility(View.VISIBLE);
         }
 
-        rototeX(index);
+        slidePages(index);
     }
 
     /**
@@ -695,7 +695,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
      * Every slide lasts 500 ms. Offsets are fractions of the view's own width: -1f starts one
      * width to the left, and 1f ends one width to the right.
      */
-    public void rototeX(int index) {
+    public void slidePages(int index) {
         if (index == 1) {
             TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
             translateAnimation.setDuration(500);
