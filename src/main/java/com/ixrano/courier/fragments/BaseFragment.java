@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment base: subclasses inflate their content in getLayoutId and set it up in init.
+ * Fragment base: subclasses inflate their content in createContentView and set it up in init.
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected abstract View getLayoutId(LayoutInflater inflater, ViewGroup container);
+    protected abstract View createContentView(LayoutInflater inflater, ViewGroup container);
 
     protected abstract void init();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getLayoutId(inflater, container);
+        View view = createContentView(inflater, container);
         init();
         return view;
     }

@@ -40,7 +40,7 @@ public class DqdFragment extends BaseFragment implements IHttpCallBack, PullToRe
     DqdAdapter dqdAdapter;
 
     @Override
-    protected View getLayoutId(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         fragmentDqdBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dqd, container, false);
         return fragmentDqdBinding.getRoot();
     }

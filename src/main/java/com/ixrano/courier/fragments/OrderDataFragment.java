@@ -136,7 +136,7 @@ public class OrderDataFragment extends BaseFragment {
     }
 
     @Override
-    protected View getLayoutId(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         viewOrderDataBinding = DataBindingUtil.inflate(inflater, R.layout.view_order_data, container, false);
         viewOrderDataBinding.setFragment(this);
         viewOrderDataBinding.ivClose.setOnClickListener(new View.OnClickListener() {

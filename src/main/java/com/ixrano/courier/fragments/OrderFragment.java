@@ -46,7 +46,7 @@ public class OrderFragment extends BaseFragment implements IHttpCallBack, PullTo
     }
 
     @Override
-    protected View getLayoutId(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         fragmentOrderBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_order, container, false);
         return fragmentOrderBinding.getRoot();
     }

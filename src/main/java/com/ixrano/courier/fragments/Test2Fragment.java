@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.ixrano.courier.R;
 
 /**
- * Inflates test2_fragment in its own onCreateView; getLayoutId returns null and init does nothing
+ * Inflates test2_fragment in its own onCreateView; createContentView returns null and init does nothing
  * here.
  */
 public class Test2Fragment extends BaseFragment {
 
 
     @Override
-    protected View getLayoutId(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
