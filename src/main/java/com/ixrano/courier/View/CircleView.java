@@ -72,12 +72,12 @@ public class CircleView extends View {
         this(context, attrs, 0);
     }
 
-    public CircleView(Context context, AttributeSet attrs, int ai_defStyle) {
-        super(context, attrs, ai_defStyle);
+    public CircleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
 
         /*取得这个View所对应的属性集*/
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.u,
-                ai_defStyle, 0);
+                defStyle, 0);
 
         mStripeWidth = ta.getDimension(R.styleable.u_stripeWidth, AppUtils.dpToPx(context,
                 30));
@@ -120,13 +120,13 @@ public class CircleView extends View {
     }
 
     @Override
-    protected void onMeasure(int ai_widthMeasureSpec, int ai_heightMeasureSpec) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int widthMode = MeasureSpec.getMode(ai_widthMeasureSpec);
-        int heightMode = MeasureSpec.getMode(ai_heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        int widthSize = MeasureSpec.getSize(ai_widthMeasureSpec);
-        int heightSize = MeasureSpec.getSize(ai_heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         if (widthMode == MeasureSpec.EXACTLY
                 && heightMode == MeasureSpec.EXACTLY) {
@@ -160,8 +160,8 @@ public class CircleView extends View {
         }
     }
 
-    public void setStop(boolean ai_stop) {
-        this.isStop = ai_stop;
+    public void setStop(boolean stop) {
+        this.isStop = stop;
     }
 
     public void start() {

@@ -34,13 +34,13 @@ public class CountDownBtn extends AppCompatButton implements IHttpCallBack {
         this.setText(text);
     }
 
-    public void setICountBtnCallback(ICountBtnCallback ai_callback) {
-        this.callback = ai_callback;
+    public void setICountBtnCallback(ICountBtnCallback callback) {
+        this.callback = callback;
     }
 
-    public void start(String string) {
+    public void start(String phone) {
 
-        CaptchaReqModel reqModel = new CaptchaReqModel(string);
+        CaptchaReqModel reqModel = new CaptchaReqModel(phone);
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "captcha.sms"), reqModel, "captcha.sms");
 
         if (this.getText() != null) {
@@ -50,22 +50,22 @@ public class CountDownBtn extends AppCompatButton implements IHttpCallBack {
     }
 
     @Override
-    public void fail(CSModel ai_model, String ai_tag) {
+    public void fail(CSModel model, String tag) {
 
     }
 
     @Override
-    public void success(CSModel ai_model, String ai_tag) {
+    public void success(CSModel model, String tag) {
 
-        if (ai_model.getData() != null) {
+        if (model.getData() != null) {
             timer.start();
-            String json = ai_model.getData().toString();
+            String json = model.getData().toString();
             CaptchaRespModel respModel = JsonUtils.fromJson(json, CaptchaRespModel.class);
             if (callback != null) {
                 callback.getYZM(respModel);
             }
         } else {
-            fail(ai_model, ai_tag);
+            fail(model, tag);
         }
     }
 
