@@ -118,7 +118,7 @@ public class WarmDialog extends Dialog {
 			dialog_layout.setPadding(0, 0, 0, 0);
 		}
 
-		resf(title, confirmButtonText, cacelButtonText);
+		refresh(title, confirmButtonText, cacelButtonText);
 		// Zero selects the default width of 80% of the screen.
 		setWindow(0);
 	}
@@ -129,7 +129,7 @@ public class WarmDialog extends Dialog {
 		init();
 	}
 
-	public void resf(String msg, String okText, String cancleText) {
+	public void refresh(String msg, String okText, String cancleText) {
 		// The title and its divider show only for a non-blank message.
 		if(tvTitle!=null && dialog_line != null && !StringUtils.isBlank(msg))
 		{

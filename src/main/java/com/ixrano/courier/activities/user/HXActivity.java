@@ -57,7 +57,7 @@ public class HXActivity extends BaseActivity implements WarmDialog.IFDMDialog {
 
         // Title and button texts are applied after showDialog, so they replace the empty title
         // given to the constructor.
-        fdmDialog.resf("提示","确定", "取消");
+        fdmDialog.refresh("提示","确定", "取消");
 
     }
 
