@@ -53,27 +53,27 @@ public class CarTypeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return items.get(id);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int id, View arg1, ViewGroup arg2) {
-        if(arg1 == null) {
-            arg1 = inflater.inflate(R.layout.adapter_config_item, null);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if(convertView == null) {
+            convertView = inflater.inflate(R.layout.adapter_config_item, null);
         }
-        TextView text = (TextView)arg1.findViewById(R.id.config_text);
-        ImageView selectImg = (ImageView)arg1.findViewById(R.id.select_img);
+        TextView text = (TextView)convertView.findViewById(R.id.config_text);
+        ImageView selectImg = (ImageView)convertView.findViewById(R.id.select_img);
         // Rows match on the car type code, and the title is only displayed. A null selection marks
         // no row. Visibility is set on every bind so recycled rows drop a stale mark.
-        boolean bShow = selectedCarType != null && selectedCarType.equals(items.get(id).getCar_type());
+        boolean bShow = selectedCarType != null && selectedCarType.equals(items.get(position).getCar_type());
         selectImg.setVisibility(bShow ? View.VISIBLE : View.GONE);
-        text.setText(items.get(id).getCar_type_title());
-        return arg1;
+        text.setText(items.get(position).getCar_type_title());
+        return convertView;
     }
 }

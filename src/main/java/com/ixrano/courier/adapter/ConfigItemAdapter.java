@@ -46,25 +46,25 @@ public class ConfigItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return items.get(id);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int id, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Recycled rows are reused as they are; the label is looked up and set again on every
         // bind.
-        if(arg1 == null) {
-            arg1 = inflater.inflate(R.layout.dialog_fragment_config_listview, null);
+        if(convertView == null) {
+            convertView = inflater.inflate(R.layout.dialog_fragment_config_listview, null);
         }
-        TextView text = (TextView)arg1.findViewById(R.id.config_text);
+        TextView text = (TextView)convertView.findViewById(R.id.config_text);
         // mode 1 lists car types, anything else lists cities
-        text.setText(mode == 1?items.get(id).getCar_type_title():items.get(id).getCity_id_title());
-        return arg1;
+        text.setText(mode == 1?items.get(position).getCar_type_title():items.get(position).getCity_id_title());
+        return convertView;
     }
 }

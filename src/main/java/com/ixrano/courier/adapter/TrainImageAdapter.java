@@ -50,19 +50,19 @@ public class TrainImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int id) {
-        return images.get(id);
+    public Object getItem(int position) {
+        return images.get(position);
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int id, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = null ;
-        if(arg1 == null) {
+        if(convertView == null) {
             imageView = new ImageView(context);
             // Fixed 90 dp cell height, converted to pixels for the current density. The width
             // fills the column.
@@ -71,11 +71,11 @@ public class TrainImageAdapter extends BaseAdapter {
             // Padding is in pixels, 3 px on every side.
             imageView.setPadding(3,3,3,3);
         } else {
-            imageView = (ImageView)arg1;
+            imageView = (ImageView)convertView;
         }
         // Runs on every bind, including recycled views, so each cell follows its current position.
         DisplayImageOptions options = CSApp.getInstance().getOption(R.drawable.tupian);
-        ImageLoader.getInstance().displayImage(images.get(id).getImage(),imageView,options);
+        ImageLoader.getInstance().displayImage(images.get(position).getImage(),imageView,options);
         return imageView;
     }
 
