@@ -29,8 +29,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderItemVie
 
     @Override
     public OrderItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The cast holds only while adapter_order generates OrderItemBinding.
-        OrderItemBinding binding = (OrderItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.adapter_order, parent, false);
+        // The inferred binding type holds only while adapter_order generates OrderItemBinding.
+        OrderItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.adapter_order, parent, false);
         OrderItemViewHolder holder = new OrderItemViewHolder(binding.getRoot());
         // The binding is kept on the holder so binding code can reach it later.
         holder.setBinding(binding);

@@ -102,9 +102,9 @@ public class BDAddressDialog extends DialogFragment implements OnWheelScrollList
         try {
             if (wheel == province_wheel || wheel == city_wheel || wheel == area_wheel) {
                 String[] citys_i = citys.get(provincials[province_wheel.getCurrentItem()]);
-                cityAdapter.setItems((String[]) citys_i);
+                cityAdapter.setItems(citys_i);
                 String[] areas_i = areas.get(citys_i[city_wheel.getCurrentItem()]);
-                areaAdapter.setItems((String[]) areas_i);
+                areaAdapter.setItems(areas_i);
                 ProvincialModel provincialModel = provincialModelList.get(province_wheel.getCurrentItem());
                 if (provincialModel != null && backCall != null) {
                     // Names are joined with "-". For example, positions 2, 0, 5 give province 2,
@@ -181,9 +181,9 @@ public class BDAddressDialog extends DialogFragment implements OnWheelScrollList
         if (StringUtils.isBlank(p_code)) {
             try {
                 String[] citys_i = citys.get(provincials[province_wheel.getCurrentItem()]);
-                cityAdapter.setItems((String[]) citys_i);
+                cityAdapter.setItems(citys_i);
                 String[] areas_i = areas.get(citys_i[city_wheel.getCurrentItem()]);
-                areaAdapter.setItems((String[]) areas_i);
+                areaAdapter.setItems(areas_i);
                 ProvincialModel provincialModel = provincialModelList.get(province_wheel.getCurrentItem());
                 if (provincialModel != null && backCall != null) {
                     String address = (provincials[province_wheel.getCurrentItem()] + "-" + citys_i[city_wheel.getCurrentItem()] + "-" +

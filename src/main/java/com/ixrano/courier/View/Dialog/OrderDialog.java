@@ -59,7 +59,7 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
                 R.anim.push_left_in, R.anim.back_left_in,
                 R.anim.back_right_out);
         fragmentManager.replace(R.id.rl_data, tiFragment, tag);
-        fragmentManager.addToBackStack((String) null);
+        fragmentManager.addToBackStack(null);
         fragmentManager.commitAllowingStateLoss();
     }
 
