@@ -44,8 +44,7 @@ public class WalletDialog extends Dialog implements View.OnClickListener{
      * withdraw button; any other value hides it.
      */
     public void isWithdraw(int isWithDraw) {
-        int isGone = 1;
-        btn_tixian.setVisibility(isWithDraw==isGone ? View.VISIBLE : View.GONE);
+        btn_tixian.setVisibility(isWithDraw==1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
