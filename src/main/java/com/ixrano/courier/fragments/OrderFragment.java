@@ -41,8 +41,7 @@ public class OrderFragment extends BaseFragment implements IHttpCallBack, PullTo
     List<ConfirmOrderListModel> allList = new ArrayList<ConfirmOrderListModel>();
 
     public static OrderFragment newInstance(int type) {
-        OrderFragment orderFragment = new OrderFragment();
-        return orderFragment;
+        return new OrderFragment();
     }
 
     @Override

@@ -27,7 +27,6 @@ public class Test2Fragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.test2_fragment, container, false);
-        return view;
+        return inflater.inflate(R.layout.test2_fragment, container, false);
     }
 }

@@ -161,8 +161,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
     }
 
     public static NewOrderDialog newInstance() {
-        NewOrderDialog dialog = new NewOrderDialog();
-        return dialog;
+        return new NewOrderDialog();
     }
 
     /**
@@ -775,8 +774,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
         if (time <= 60) {
             isClickEnable = true;
             text_time.setVisibility(View.VISIBLE);
-            int t = time;
-            text_time.setText(t + "秒");
+            text_time.setText(time + "秒");
         }
     }
 

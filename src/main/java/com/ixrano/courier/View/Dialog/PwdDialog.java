@@ -30,8 +30,7 @@ public class PwdDialog extends DialogFragment implements PasswordInputView.IEdit
     private int type;
 
     public static PwdDialog newInstance() {
-        PwdDialog fragment = new PwdDialog();
-        return fragment;
+        return new PwdDialog();
     }
 
     @Override

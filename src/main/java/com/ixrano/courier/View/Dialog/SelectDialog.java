@@ -45,8 +45,7 @@ public class SelectDialog extends DialogFragment implements View.OnClickListener
     }
 
     public static SelectDialog newInstance() {
-        SelectDialog f = new SelectDialog();
-        return f;
+        return new SelectDialog();
     }
 
     @Override

@@ -31,8 +31,7 @@ public class TestDialog extends DialogFragment{
     }
 
     public static TestDialog newInstance() {
-        TestDialog f = new TestDialog();
-        return f;
+        return new TestDialog();
     }
 
     @Override

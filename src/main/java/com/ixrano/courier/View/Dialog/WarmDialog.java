@@ -247,8 +247,7 @@ public class WarmDialog extends Dialog {
 		if (widthPercent == 0) {
 			percent = 0.8;
 		}
-		int width = (int) (displayMetrics.widthPixels * percent);
-		lp.width = width;
+		lp.width = (int) (displayMetrics.widthPixels * percent);
 		window.setAttributes(lp);
 	}
 
