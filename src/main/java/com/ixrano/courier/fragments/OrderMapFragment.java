@@ -43,9 +43,9 @@ public class OrderMapFragment extends Fragment {
     NewOrderClick newOrderClick;
 
     public static OrderMapFragment newInstance(NewOrderClick newOrderClicks) {
-        OrderMapFragment orderDataFragment = new OrderMapFragment();
-        orderDataFragment.newOrderClick = newOrderClicks;
-        return orderDataFragment;
+        OrderMapFragment fragment = new OrderMapFragment();
+        fragment.newOrderClick = newOrderClicks;
+        return fragment;
     }
 
     protected void init() {

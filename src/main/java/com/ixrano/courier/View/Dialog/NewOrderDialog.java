@@ -419,8 +419,8 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
         }
         // Centers the map on the position stored in CSApp at zoom level 15. The dingwei button
         // repeats this.
-        MapStatus builder = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
-        MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(builder);
+        MapStatus mapStatus = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
+        MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(mapStatus);
         mBaidumap.setMapStatus(ms);
 
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -486,12 +486,12 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             SpannableString spannableString = new SpannableString("¥" + orderInfoRespModel.getOrder_amount());
             price.setText(AppUtils.setSpanColor(spannableString, getActivity().getResources().getColor(R.color.white), 1, spannableString.length()));
 
-            String distance_meter_est = orderInfoRespModel.getDistance();
-            String weight_meter_est = orderInfoRespModel.getWeight();
+            String distanceKm = orderInfoRespModel.getDistance();
+            String weightKg = orderInfoRespModel.getWeight();
 
             // Gives, for example, "3.2公里/1.5公斤/" before the sender-to-courier distance is added.
             // If either sender coordinate is null, nothing is added and the text ends with "/".
-            String distance = distance_meter_est + "公里" + "/" + weight_meter_est + "公斤" + "/";
+            String distance = distanceKm + "公里" + "/" + weightKg + "公斤" + "/";
 
             try {
                 if (orderInfoRespModel.getSender_addr_latitude() != null && orderInfoRespModel.getSender_addr_longitude() != null)
@@ -621,9 +621,9 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
 
         else if (dingwei == v) {
 
-            MapStatus builder = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
+            MapStatus mapStatus = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
 
-            MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(builder);
+            MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(mapStatus);
 
             if (mBaidumap != null) {
                 mBaidumap.setMapStatus(ms);

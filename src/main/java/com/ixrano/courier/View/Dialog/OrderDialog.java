@@ -53,14 +53,14 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
     private GetOrderInfoRespModel orderInfoRespModel;
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    private void initContentView(Fragment tiFragment, String tag) {
-        android.support.v4.app.FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
-        fragmentManager.setCustomAnimations(R.anim.push_left_in,
+    private void initContentView(Fragment fragment, String tag) {
+        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.push_left_in,
                 R.anim.push_left_in, R.anim.back_left_in,
                 R.anim.back_right_out);
-        fragmentManager.replace(R.id.rl_data, tiFragment, tag);
-        fragmentManager.addToBackStack(null);
-        fragmentManager.commitAllowingStateLoss();
+        transaction.replace(R.id.rl_data, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
