@@ -1,6 +1,7 @@
 package com.ixrano.courier.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
@@ -74,7 +75,7 @@ public class CountDownBtn extends AppCompatButton implements IHttpCallBack {
         @Override
         public void onTick(long l) {
 
-            CountDownBtn.this.setBackgroundColor(0);
+            CountDownBtn.this.setBackgroundColor(Color.TRANSPARENT);
             CountDownBtn.this.setTextColor(CountDownBtn.this.getResources().getColor(R.color.edit_hint));
 
             ViewGroup.LayoutParams lp = CountDownBtn.this.getLayoutParams();
