@@ -162,7 +162,7 @@ public class HomeActivityBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeAddress(android.databinding.ObservableField<String> j, int fieldId) {
+  private boolean onChangeAddress(android.databinding.ObservableField<String> HomeDataAddress, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -188,7 +188,7 @@ public class HomeActivityBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeIsOpen(android.databinding.ObservableField<String> j, int fieldId) {
+  private boolean onChangeIsOpen(android.databinding.ObservableField<String> HomeDataIsOpen, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
