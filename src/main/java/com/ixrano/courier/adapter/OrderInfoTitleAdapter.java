@@ -15,7 +15,7 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
     /**
      * Two tabs; getCount follows this array's length.
      */
-    String[] strings = new String[]{"即时件", "半日件"};
+    String[] titles = new String[]{"即时件", "半日件"};
     String orderId;
     DqdFragment orderProgressFragment, orderInfoFragment;
     private Map<Integer, Fragment> fragmentMap = new HashMap<>();
@@ -27,7 +27,7 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return strings.length;
+        return titles.length;
     }
 
     public Map<java.lang.Integer, Fragment> getFragmentMap() {
@@ -59,7 +59,7 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles repeat the strings array; unknown positions fall back to the first title.
+        // These repeat the titles array; unknown positions fall back to the first title.
         if (position == 0) {
             return "即时件";
         } else if (position == 1) {

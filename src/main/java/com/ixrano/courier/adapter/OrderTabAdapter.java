@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class OrderTabAdapter extends FragmentPagerAdapter {
 
-    String[] strings = new String[0];
+    String[] titles = new String[0];
     String orderId;
     private Map<Integer, Fragment> fragmentMap = new HashMap<>();
 
@@ -20,14 +20,14 @@ public class OrderTabAdapter extends FragmentPagerAdapter {
      * The array length sets the tab count. getItem builds only positions 0 to 2, so more than
      * three titles would return a null fragment.
      */
-    public OrderTabAdapter(FragmentManager fm, String[] strings) {
+    public OrderTabAdapter(FragmentManager fm, String[] titles) {
         super(fm);
-        this.strings = strings;
+        this.titles = titles;
     }
 
     @Override
     public int getCount() {
-        return strings.length;
+        return titles.length;
     }
 
     public Map<java.lang.Integer, Fragment> getFragmentMap() {
@@ -63,7 +63,7 @@ public class OrderTabAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // position must be within the array passed to the constructor.
-        return strings[position];
+        return titles[position];
 
     }
 

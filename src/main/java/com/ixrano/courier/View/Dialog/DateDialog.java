@@ -20,7 +20,7 @@ public class DateDialog extends Dialog implements View.OnClickListener {
     ArrayWheelAdapter day_adapter;
     Context context;
     OnDateSubmitClick onDateSubmitClick;
-    String[] strings;
+    String[] dates;
 
     public DateDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -36,7 +36,7 @@ public class DateDialog extends Dialog implements View.OnClickListener {
      */
     public DateDialog(Context context, String[] dates, OnDateSubmitClick onDateSubmitClick) {
         super(context, R.style.mydialog);
-        this.strings = dates;
+        this.dates = dates;
         this.context = context;
         this.onDateSubmitClick = onDateSubmitClick;
     }
@@ -67,7 +67,7 @@ public class DateDialog extends Dialog implements View.OnClickListener {
         tv_submit = (TextView) findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
-        day_adapter = new ArrayWheelAdapter<String>(context, strings);
+        day_adapter = new ArrayWheelAdapter<String>(context, dates);
         day.setViewAdapter(day_adapter);
     }
 
