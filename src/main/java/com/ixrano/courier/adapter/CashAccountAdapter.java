@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CashAccountAdapter extends RecyclerView.Adapter<CashAccountAdapter.CashAccountViewHolder>{
 
-    List<CashAccountListModel> orders = new ArrayList<>();
+    List<CashAccountListModel> entries = new ArrayList<>();
 
     Context context;
     public CashAccountAdapter(Context context){
@@ -27,17 +27,17 @@ public class CashAccountAdapter extends RecyclerView.Adapter<CashAccountAdapter.
 
     @Override
     public int getItemCount() {
-        return orders.size();
+        return entries.size();
     }
 
     @Override
     public void onBindViewHolder(CashAccountViewHolder holder, int position) {
         // Each field is passed to setText as returned, with no blank or null handling.
-        CashAccountListModel order = orders.get(position);
-        holder.typeView.setText(order.getBalance_type_title());
-        holder.orderIdView.setText(order.getExplain());
-        holder.timeView.setText(order.getShow_time());
-        holder.priceView.setText(order.getSign_amount());
+        CashAccountListModel entry = entries.get(position);
+        holder.typeView.setText(entry.getBalance_type_title());
+        holder.orderIdView.setText(entry.getExplain());
+        holder.timeView.setText(entry.getShow_time());
+        holder.priceView.setText(entry.getSign_amount());
 
     }
 
@@ -49,8 +49,8 @@ public class CashAccountAdapter extends RecyclerView.Adapter<CashAccountAdapter.
     /**
      * Keeps the given list by reference, not a copy. A null list would make getItemCount throw.
      */
-    public void setData(List<CashAccountListModel> otherOrders){
-        orders = otherOrders;
+    public void setData(List<CashAccountListModel> entries){
+        this.entries = entries;
         notifyDataSetChanged();
     }
 

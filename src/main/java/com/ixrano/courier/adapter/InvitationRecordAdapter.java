@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class InvitationRecordAdapter extends RecyclerView.Adapter<InvitationRecordAdapter.InvitationViewHolder> {
     Context context;
-    List<InvitationListResModel> orders = new ArrayList<>();
+    List<InvitationListResModel> invitations = new ArrayList<>();
     /**
      * Called without a null check on every row tap, so it must be non-null.
      */
@@ -36,7 +36,7 @@ public class InvitationRecordAdapter extends RecyclerView.Adapter<InvitationReco
 
     @Override
     public void onBindViewHolder(InvitationViewHolder holder, int position) {
-        InvitationListResModel model = orders.get(position);
+        InvitationListResModel model = invitations.get(position);
         holder.invitedPhoneView.setText(model.getInvitees_phone());
         // Concatenation with "" turns any type into text; a null reference shows as "null".
         holder.inviteTimeView.setText(model.getInvite_time() + "");
@@ -44,14 +44,14 @@ public class InvitationRecordAdapter extends RecyclerView.Adapter<InvitationReco
 
     @Override
     public int getItemCount() {
-        return orders.size();
+        return invitations.size();
     }
 
     /**
      * The list is kept by reference and not copied; null would make getItemCount throw.
      */
-    public void setData(List<InvitationListResModel> orders) {
-        this.orders = orders;
+    public void setData(List<InvitationListResModel> invitations) {
+        this.invitations = invitations;
         notifyDataSetChanged();
     }
 
@@ -70,7 +70,7 @@ public class InvitationRecordAdapter extends RecyclerView.Adapter<InvitationReco
                 public void onClick(View v) {
                     // The list is read at tap time, so after setData the tap maps onto the new
                     // list.
-                    invitationRecordInterface.InvitationRecordItemClick(orders.get(getAdapterPosition()).getInvitees_phone());
+                    invitationRecordInterface.InvitationRecordItemClick(invitations.get(getAdapterPosition()).getInvitees_phone());
                 }
             });
         }

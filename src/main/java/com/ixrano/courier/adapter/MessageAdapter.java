@@ -17,7 +17,7 @@ import java.util.List;
 
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
     Context context;
-    List<MessageModel> orders = new ArrayList<>();
+    List<MessageModel> messages = new ArrayList<>();
 
     public MessageAdapter(Context context) {
         this.context = context;
@@ -41,21 +41,21 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, int position) {
-        MessageModel model = orders.get(position);
+        MessageModel model = messages.get(position);
         holder.timeView.setText(model.getCreate_time() );
         holder.contentView.setText(model.getContent());
     }
 
     @Override
     public int getItemCount() {
-        return orders.size();
+        return messages.size();
     }
 
     /**
      * The list is kept by reference and not copied; null would make getItemCount throw.
      */
-    public void setData(List<MessageModel> orders) {
-        this.orders = orders;
+    public void setData(List<MessageModel> messages) {
+        this.messages = messages;
         notifyDataSetChanged();
     }
 
