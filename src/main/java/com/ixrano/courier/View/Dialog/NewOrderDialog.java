@@ -74,7 +74,8 @@ import java.util.List;
 /**
  * Bottom sheet for one incoming order: a CircleView countdown, a tap on the circle to take the
  * order, three cancel buttons, and pages for details, the full address list and a biking route
- * map. Every exit path broadcasts a sendSingla code before it dismisses.
+ * map. A decline, timeout, take, failure or taken-elsewhere push broadcasts a sendSingla code
+ * before the dismiss; the verification prompts and a missing order dismiss without one.
  */
 public class NewOrderDialog extends DialogFragment implements View.OnClickListener, OnGetRoutePlanResultListener, ICircleTimer, IHttpCallBack {
     private CircleView circle_view;
