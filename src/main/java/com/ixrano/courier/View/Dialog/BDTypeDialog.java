@@ -36,9 +36,9 @@ import java.util.List;
 public class BDTypeDialog extends DialogFragment implements IHttpCallBack, OnWheelScrollListener {
     private WheelView statu_type_wheel;
 
-    private String[] shopType;
-    private String shop_type;
-    private ArrayWheelAdapter shopTypeAdaptrer;
+    private String[] statusTitles;
+    private String status;
+    private ArrayWheelAdapter statusAdapter;
     private IBDTypeCallBack backCall;
     private int whichOne = 0;
     private List<RecruitResp> recruitList;
@@ -65,9 +65,9 @@ public class BDTypeDialog extends DialogFragment implements IHttpCallBack, OnWhe
         statu_type_wheel.addScrollingListener(this);
         // Starts empty so the wheel has an adapter before the config response arrives. success()
         // fills in the real items.
-        shopType = new String[]{};//需要由接口提供
-        shopTypeAdaptrer = new ArrayWheelAdapter<String>(getActivity(), shopType);
-        statu_type_wheel.setViewAdapter(shopTypeAdaptrer);
+        statusTitles = new String[]{};//需要由接口提供
+        statusAdapter = new ArrayWheelAdapter<String>(getActivity(), statusTitles);
+        statu_type_wheel.setViewAdapter(statusAdapter);
         dialog.setContentView(root);
         return dialog;
     }
@@ -85,10 +85,10 @@ public class BDTypeDialog extends DialogFragment implements IHttpCallBack, OnWhe
 
         if (statu_type_wheel == wheel) {
             if (recruitList != null && recruitList.size() > 0) {
-                // backCall must be set through setCallTypeBack before the list loads. shopType and
+                // backCall must be set through setCallTypeBack before the list loads. statusTitles and
                 // recruitList share indexes, so one position picks both.
-                shop_type = recruitList.get(statu_type_wheel.getCurrentItem()).getRecruit_status();
-                backCall.callTypeBack(shop_type,shopType[statu_type_wheel.getCurrentItem()]);
+                status = recruitList.get(statu_type_wheel.getCurrentItem()).getRecruit_status();
+                backCall.callTypeBack(status,statusTitles[statu_type_wheel.getCurrentItem()]);
             }
 
         }
@@ -119,12 +119,12 @@ public class BDTypeDialog extends DialogFragment implements IHttpCallBack, OnWhe
     @Override
     public void onStop() {
         super.onStop();
-        // Closing without ever scrolling still reports the item currently shown. A blank shop_type
+        // Closing without ever scrolling still reports the item currently shown. A blank status
         // means no scroll has reported yet.
-        if (StringUtils.isBlank(shop_type)) {
+        if (StringUtils.isBlank(status)) {
             if (recruitList != null && recruitList.size() > 0) {
-                shop_type = recruitList.get(statu_type_wheel.getCurrentItem()).getRecruit_status();
-                backCall.callTypeBack(shop_type,shopType[statu_type_wheel.getCurrentItem()]);
+                status = recruitList.get(statu_type_wheel.getCurrentItem()).getRecruit_status();
+                backCall.callTypeBack(status,statusTitles[statu_type_wheel.getCurrentItem()]);
             }
 
         }
@@ -152,11 +152,11 @@ public class BDTypeDialog extends DialogFragment implements IHttpCallBack, OnWhe
             if (recruitList == null) {
                 return;
             }
-            shopType = new String[recruitList.size()];
+            statusTitles = new String[recruitList.size()];
             for (int i = 0; i < recruitList.size(); i++) {
-                shopType[i] = recruitList.get(i).getRecruit_status_title();
+                statusTitles[i] = recruitList.get(i).getRecruit_status_title();
             }
-            shopTypeAdaptrer.setItems(shopType);
+            statusAdapter.setItems(statusTitles);
             // whichOne is an index into the new list, so the caller must keep it below the list
             // size.
             statu_type_wheel.setCurrentItem(whichOne);
