@@ -58,9 +58,9 @@ public class GetOrderMoreDialog extends Dialog implements View.OnClickListener {
         // Each clickable view's tag must be a numeric string, or parseInt throws.
         if (getOrderMoreItemClick != null) {
             if (v.getTag() != null) {
-                String ClickTag = (String) v.getTag();
-                Log.e("tag", "v.getTag()===============================" + ClickTag);
-                getOrderMoreItemClick.onItemClick(Integer.parseInt(ClickTag));
+                String clickTag = (String) v.getTag();
+                Log.e("tag", "v.getTag()===============================" + clickTag);
+                getOrderMoreItemClick.onItemClick(Integer.parseInt(clickTag));
             }
         }
         // Every click dismisses, even with no tag or no callback.
@@ -116,8 +116,8 @@ public class GetOrderMoreDialog extends Dialog implements View.OnClickListener {
     /**
      * Has no null check, so call it only after onCreate.
      */
-    public void setCallSendrt(boolean i) {
-        tv_order_call_sender.setVisibility(i?View.VISIBLE:View.GONE);
+    public void setCallSenderVisible(boolean visible) {
+        tv_order_call_sender.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
 }

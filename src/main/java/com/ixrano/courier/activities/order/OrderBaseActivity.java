@@ -641,7 +641,7 @@ public class OrderBaseActivity extends TakePhoneBaseActivity implements IHttpCal
         } else {
             getOrderMoreDialog.dialog_CancleSn(null);
         }
-        getOrderMoreDialog.setCallSendrt(callSendrt);
+        getOrderMoreDialog.setCallSenderVisible(callSendrt);
     }
 
     @Override
