@@ -51,9 +51,9 @@ public class MsgDialog extends DialogFragment implements View.OnClickListener {
         if (this.view == null || view == null) {
             return;
         }
-        ViewGroup vp = (ViewGroup) this.view;
-        vp.removeAllViews();
-        vp.addView(view);
+        ViewGroup root = (ViewGroup) this.view;
+        root.removeAllViews();
+        root.addView(view);
     }
 
     /**
@@ -74,12 +74,12 @@ public class MsgDialog extends DialogFragment implements View.OnClickListener {
         return dialogModel;
     }
 
-    public void setDialogVal(DialogModel dig) {
+    public void setDialogVal(DialogModel model) {
         // A null model is ignored, so the previous model stays in use.
-        if (dig == null) {
+        if (model == null) {
             return;
         }
-        this.dialogModel = dig;
+        this.dialogModel = model;
     }
 
     @Override
@@ -199,10 +199,10 @@ public class MsgDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        set();
+        setWindowSize();
     }
 
-    private void set() {
+    private void setWindowSize() {
         android.app.Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
