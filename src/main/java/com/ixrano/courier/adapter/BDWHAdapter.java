@@ -23,7 +23,7 @@ public class BDWHAdapter extends RecyclerView.Adapter<BDWHAdapter.BDWHViewHolder
     private Context context;
 
     private List<WHSubResp> mDatas;
-    private String value;
+    private String mode;
 
     public BDWHAdapter(Context context){
         this.context =context;
@@ -42,7 +42,7 @@ public class BDWHAdapter extends RecyclerView.Adapter<BDWHAdapter.BDWHViewHolder
             return;
         // Mode "1" fills name, phone, online time and finish total from the crowd fields. Any
         // other value, including null, fills name, phone and order status from the user fields.
-        if("1".equals(value)){
+        if("1".equals(mode)){
             // Concatenating with "" shows a null field as the text "null" instead of throwing.
             holder.nameView.setText(""+mDatas.get(position).getCrowd_name());
             holder.phoneView.setText(""+mDatas.get(position).getCrowd_phone());
@@ -162,9 +162,9 @@ public class BDWHAdapter extends RecyclerView.Adapter<BDWHAdapter.BDWHViewHolder
      * Keeps the given list by reference, not a copy. It must not be null, since getItemCount reads
      * its size. The mode applies to every row.
      */
-    public void setData(List<WHSubResp> data,String value){
+    public void setData(List<WHSubResp> data,String mode){
         mDatas = data;
-        this.value = value;
+        this.mode = mode;
         notifyDataSetChanged();
     }
 

@@ -20,7 +20,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
      * Mode set by setData. 1 shows crowd name, phone and recruit status. 2 shows shop name,
      * address and shop status.
      */
-    private int value;
+    private int mode;
 
     public SearchAdapter(Context context) {
         this.context = context;
@@ -34,18 +34,18 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     @Override
     public void onBindViewHolder(SearchViewHolder holder, int position) {
         SearchItenResp itenResp = allList.get(position);
-        // For any value other than 1 or 2, the title and subtitle are left unset and keep a
+        // For any mode other than 1 or 2, the title and subtitle are left unset and keep a
         // recycled row's text.
-        if (value == 1) {
+        if (mode == 1) {
             holder.titleView.setText(itenResp.getCrowd_name());
             holder.subTitleView.setText(itenResp.getCrowd_phone());
 
-        } else if (value == 2) {
+        } else if (mode == 2) {
             holder.titleView.setText(itenResp.getShop_name());
             holder.subTitleView.setText(itenResp.getShop_address());
         }
-        // Any value other than 1, including 2, shows the shop status tag.
-        if (value == 1) {
+        // Any mode other than 1, including 2, shows the shop status tag.
+        if (mode == 1) {
             holder.tagView.setText(itenResp.getRecruit_status_title());
         } else {
             holder.tagView.setText(itenResp.getShop_status_title());
@@ -60,9 +60,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     /**
      * The list and the mode change together so no row is bound with a mismatched mode.
      */
-    public void setData(List<SearchItenResp> allList, int value) {
+    public void setData(List<SearchItenResp> allList, int mode) {
         this.allList = allList;
-        this.value = value;
+        this.mode = mode;
         notifyDataSetChanged();
     }
 
