@@ -17,7 +17,7 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
      */
     String[] titles = new String[]{"即时件", "半日件"};
     String orderId;
-    DqdFragment orderProgressFragment, orderInfoFragment;
+    DqdFragment instantFragment, halfDayFragment;
     private Map<Integer, Fragment> fragmentMap = new HashMap<>();
 
     public OrderInfoTitleAdapter(FragmentManager fm) {
@@ -44,10 +44,10 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         if (position == 0) {
             fragment = new DqdFragment();
-            orderProgressFragment = (DqdFragment) fragment;
+            instantFragment = (DqdFragment) fragment;
         } else if (position == 1) {
             fragment = new DqdFragment();
-            orderInfoFragment = (DqdFragment) fragment;
+            halfDayFragment = (DqdFragment) fragment;
         }
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);

@@ -34,7 +34,7 @@ public class OrderMapFragment extends Fragment {
     MapStatus status = null;
     ImageView iv_dingwei;
     TextView back;
-    RouteMapHelper mapPointUtil;
+    RouteMapHelper routeMapHelper;
 
     private GetOrderInfoRespModel orderInfoRespModel;
     /**
@@ -68,10 +68,10 @@ public class OrderMapFragment extends Fragment {
         mBaidumap.setMapStatus(msu);
         locationLatLng = new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude);
         status = new MapStatus.Builder().target(locationLatLng).zoom(18.0f).build();
-        mapPointUtil = new RouteMapHelper(getActivity());
+        routeMapHelper = new RouteMapHelper(getActivity());
         // orderInfoRespModel must be set before the view is created, because the route is drawn
         // from it here.
-        mapPointUtil.drawRoute(mv_order_fragment, orderInfoRespModel, false);
+        routeMapHelper.drawRoute(mv_order_fragment, orderInfoRespModel, false);
 
         if (mBaidumap != null) {
             LatLng point = new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude);
@@ -125,8 +125,8 @@ public class OrderMapFragment extends Fragment {
             mv_order_fragment.onDestroy();
         }
         // The route search is released together with the map view.
-        if (mapPointUtil != null && mapPointUtil.routePlanSearch != null) {
-            mapPointUtil.routePlanSearch.destroy();
+        if (routeMapHelper != null && routeMapHelper.routePlanSearch != null) {
+            routeMapHelper.routePlanSearch.destroy();
         }
 
     }
