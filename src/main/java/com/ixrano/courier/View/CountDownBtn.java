@@ -73,7 +73,7 @@ public class CountDownBtn extends AppCompatButton implements IHttpCallBack {
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
             CountDownBtn.this.setBackgroundColor(Color.TRANSPARENT);
             CountDownBtn.this.setTextColor(CountDownBtn.this.getResources().getColor(R.color.edit_hint));
@@ -82,7 +82,7 @@ public class CountDownBtn extends AppCompatButton implements IHttpCallBack {
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             CountDownBtn.this.setLayoutParams(lp);
 
-            CountDownBtn.this.setText(l / 1000 + "秒后重发");
+            CountDownBtn.this.setText(millisUntilFinished / 1000 + "秒后重发");
         }
 
         @Override

@@ -102,8 +102,8 @@ public class GetOrderMoreDialog extends Dialog implements View.OnClickListener {
     /**
      * Only 1 hides the cancel option. Before onCreate this does nothing.
      */
-    public void setmVisiable(int i) {
-        if (i == 1) {
+    public void setmVisiable(int type) {
+        if (type == 1) {
             if (tv_cancle_order != null)
                 tv_cancle_order.setVisibility(View.GONE);
         }
