@@ -1,6 +1,7 @@
 package com.ixrano.courier.View;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
@@ -34,13 +35,13 @@ public class CountDownBtn extends AppCompatButton implements IHttpCallBack {
         this.setText(text);
     }
 
-    public void setICountBtnCallback(ICountBtnCallback ai_callback) {
-        this.callback = ai_callback;
+    public void setICountBtnCallback(ICountBtnCallback callback) {
+        this.callback = callback;
     }
 
-    public void start(String string) {
+    public void start(String phone) {
 
-        CaptchaReqModel reqModel = new CaptchaReqModel(string);
+        CaptchaReqModel reqModel = new CaptchaReqModel(phone);
         ApiClient.getInstance().postEncrypted(new ApiCallback(this, "captcha.sms"), reqModel, "captcha.sms");
 
         if (this.getText() != null) {
@@ -50,38 +51,38 @@ public class CountDownBtn extends AppCompatButton implements IHttpCallBack {
     }
 
     @Override
-    public void fail(CSModel ai_model, String ai_tag) {
+    public void fail(CSModel model, String tag) {
 
     }
 
     @Override
-    public void success(CSModel ai_model, String ai_tag) {
+    public void success(CSModel model, String tag) {
 
-        if (ai_model.getData() != null) {
+        if (model.getData() != null) {
             timer.start();
-            String json = ai_model.getData().toString();
+            String json = model.getData().toString();
             CaptchaRespModel respModel = JsonUtils.fromJson(json, CaptchaRespModel.class);
             if (callback != null) {
                 callback.getYZM(respModel);
             }
         } else {
-            fail(ai_model, ai_tag);
+            fail(model, tag);
         }
     }
 
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
-            CountDownBtn.this.setBackgroundColor(0);
+            CountDownBtn.this.setBackgroundColor(Color.TRANSPARENT);
             CountDownBtn.this.setTextColor(CountDownBtn.this.getResources().getColor(R.color.edit_hint));
 
             ViewGroup.LayoutParams lp = CountDownBtn.this.getLayoutParams();
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             CountDownBtn.this.setLayoutParams(lp);
 
-            CountDownBtn.this.setText(l / 1000 + "秒后重发");
+            CountDownBtn.this.setText(millisUntilFinished / 1000 + "秒后重发");
         }
 
         @Override

@@ -15,9 +15,9 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
     /**
      * Two tabs; getCount follows this array's length.
      */
-    String[] strings = new String[]{"即时件", "半日件"};
+    String[] titles = new String[]{"即时件", "半日件"};
     String orderId;
-    DqdFragment orderProgressFragment, orderInfoFragment;
+    DqdFragment instantFragment, halfDayFragment;
     private Map<Integer, Fragment> fragmentMap = new HashMap<>();
 
     public OrderInfoTitleAdapter(FragmentManager fm) {
@@ -27,7 +27,7 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return strings.length;
+        return titles.length;
     }
 
     public Map<java.lang.Integer, Fragment> getFragmentMap() {
@@ -44,10 +44,10 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         if (position == 0) {
             fragment = new DqdFragment();
-            orderProgressFragment = (DqdFragment) fragment;
+            instantFragment = (DqdFragment) fragment;
         } else if (position == 1) {
             fragment = new DqdFragment();
-            orderInfoFragment = (DqdFragment) fragment;
+            halfDayFragment = (DqdFragment) fragment;
         }
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
@@ -59,7 +59,7 @@ public class OrderInfoTitleAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles repeat the strings array; unknown positions fall back to the first title.
+        // These repeat the titles array; unknown positions fall back to the first title.
         if (position == 0) {
             return "即时件";
         } else if (position == 1) {

@@ -41,12 +41,11 @@ public class OrderFragment extends BaseFragment implements IHttpCallBack, PullTo
     List<ConfirmOrderListModel> allList = new ArrayList<ConfirmOrderListModel>();
 
     public static OrderFragment newInstance(int type) {
-        OrderFragment orderFragment = new OrderFragment();
-        return orderFragment;
+        return new OrderFragment();
     }
 
     @Override
-    protected View getLayoutId(LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         fragmentOrderBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_order, container, false);
         return fragmentOrderBinding.getRoot();
     }

@@ -2,6 +2,7 @@ package com.ixrano.courier.View.Dialog;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -50,9 +51,9 @@ public class MsgDialog extends DialogFragment implements View.OnClickListener {
         if (this.view == null || view == null) {
             return;
         }
-        ViewGroup vp = (ViewGroup) this.view;
-        vp.removeAllViews();
-        vp.addView(view);
+        ViewGroup root = (ViewGroup) this.view;
+        root.removeAllViews();
+        root.addView(view);
     }
 
     /**
@@ -73,12 +74,12 @@ public class MsgDialog extends DialogFragment implements View.OnClickListener {
         return dialogModel;
     }
 
-    public void setDialogVal(DialogModel dig) {
+    public void setDialogVal(DialogModel model) {
         // A null model is ignored, so the previous model stays in use.
-        if (dig == null) {
+        if (model == null) {
             return;
         }
-        this.dialogModel = dig;
+        this.dialogModel = model;
     }
 
     @Override
@@ -115,8 +116,8 @@ public class MsgDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Color 0 is transparent, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets only the layout's own background show.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view = inflater.inflate(R.layout.dialog_msg, null, false);
         dialog_title = (TextView) view.findViewById(R.id.dialog_title);
         dialog_cancel = (TextView) view.findViewById(R.id.dialog_cancel);
@@ -198,10 +199,10 @@ public class MsgDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        set();
+        setWindowSize();
     }
 
-    private void set() {
+    private void setWindowSize() {
         android.app.Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

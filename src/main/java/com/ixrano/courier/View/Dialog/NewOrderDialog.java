@@ -74,7 +74,8 @@ import java.util.List;
 /**
  * Bottom sheet for one incoming order: a CircleView countdown, a tap on the circle to take the
  * order, three cancel buttons, and pages for details, the full address list and a biking route
- * map. Every exit path broadcasts a sendSingla code before it dismisses.
+ * map. A decline, timeout, take, failure or taken-elsewhere push broadcasts a sendSingla code
+ * before the dismiss; the verification prompts and a missing order dismiss without one.
  */
 public class NewOrderDialog extends DialogFragment implements View.OnClickListener, OnGetRoutePlanResultListener, ICircleTimer, IHttpCallBack {
     private CircleView circle_view;
@@ -161,8 +162,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
     }
 
     public static NewOrderDialog newInstance() {
-        NewOrderDialog dialog = new NewOrderDialog();
-        return dialog;
+        return new NewOrderDialog();
     }
 
     /**
@@ -420,8 +420,8 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
         }
         // Centers the map on the position stored in CSApp at zoom level 15. The dingwei button
         // repeats this.
-        MapStatus builder = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
-        MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(builder);
+        MapStatus mapStatus = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
+        MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(mapStatus);
         mBaidumap.setMapStatus(ms);
 
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -487,12 +487,12 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             SpannableString spannableString = new SpannableString("¥" + orderInfoRespModel.getOrder_amount());
             price.setText(AppUtils.setSpanColor(spannableString, getActivity().getResources().getColor(R.color.white), 1, spannableString.length()));
 
-            String distance_meter_est = orderInfoRespModel.getDistance();
-            String weight_meter_est = orderInfoRespModel.getWeight();
+            String distanceKm = orderInfoRespModel.getDistance();
+            String weightKg = orderInfoRespModel.getWeight();
 
             // Gives, for example, "3.2公里/1.5公斤/" before the sender-to-courier distance is added.
             // If either sender coordinate is null, nothing is added and the text ends with "/".
-            String distance = distance_meter_est + "公里" + "/" + weight_meter_est + "公斤" + "/";
+            String distance = distanceKm + "公里" + "/" + weightKg + "公斤" + "/";
 
             try {
                 if (orderInfoRespModel.getSender_addr_latitude() != null && orderInfoRespModel.getSender_addr_longitude() != null)
@@ -622,9 +622,9 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
 
         else if (dingwei == v) {
 
-            MapStatus builder = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
+            MapStatus mapStatus = new MapStatus.Builder().target(new LatLng(CSApp.getInstance().latitude, CSApp.getInstance().longitude)).zoom(15).build();
 
-            MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(builder);
+            MapStatusUpdate ms = MapStatusUpdateFactory.newMapStatus(mapStatus);
 
             if (mBaidumap != null) {
                 mBaidumap.setMapStatus(ms);
@@ -652,7 +652,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             infoLayout.setVisibility(View.GONE);
             mapLayout.setVisibility(View.VISIBLE);
             position = 0;
-            // The map is cleared before rototeX(3) calls searchRoute. Each visit to the map page
+            // The map is cleared before slidePages(3) calls searchRoute. Each visit to the map page
             // then redraws markers and routes from scratch instead of stacking them.
             mBaidumap.clear();
         } else if (index == 4) {
@@ -663,7 +663,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
             gotomap.setVisibility(View.VISIBLE);
         }
 
-        rototeX(index);
+        slidePages(index);
     }
 
     /**
@@ -695,7 +695,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
      * Every slide lasts 500 ms. Offsets are fractions of the view's own width: -1f starts one
      * width to the left, and 1f ends one width to the right.
      */
-    public void rototeX(int index) {
+    public void slidePages(int index) {
         if (index == 1) {
             TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
             translateAnimation.setDuration(500);
@@ -775,8 +775,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
         if (time <= 60) {
             isClickEnable = true;
             text_time.setVisibility(View.VISIBLE);
-            int t = time;
-            text_time.setText(t + "秒");
+            text_time.setText(time + "秒");
         }
     }
 
@@ -802,7 +801,7 @@ public class NewOrderDialog extends DialogFragment implements View.OnClickListen
      * Handles a push saying this order was taken. It acts only on a matching order id while the
      * dialog is visible.
      */
-    public void showYBQD(JPushModel jPushModel) {
+    public void showOrderTaken(JPushModel jPushModel) {
         try {
             if (jPushModel == null || orderInfoRespModel == null)
                 return;
