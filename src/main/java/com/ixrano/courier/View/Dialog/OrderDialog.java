@@ -209,8 +209,8 @@ public class OrderDialog extends DialogFragment implements ICircleTimer, ICustom
     }
 
     @Override
-    public void onViewClick(int position) {
-        switch (position) {
+    public void onViewClick(int button) {
+        switch (button) {
             case 1:
                 initContentView(orderDataFragment, "orderInfo");
                 break;
