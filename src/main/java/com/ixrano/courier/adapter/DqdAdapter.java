@@ -203,6 +203,9 @@ public class DqdAdapter extends RecyclerView.Adapter<DqdAdapter.DqdViewHolder> i
                 transaction.commitAllowingStateLoss();
             }
             transaction.show(orderDialog);
+            if (!isNewDialog) {
+                transaction.commitAllowingStateLoss();
+            }
         } else if (object instanceof JPushModel) {
             // A push model only updates an existing dialog; with none, it is dropped.
             if (orderDialog != null) {
