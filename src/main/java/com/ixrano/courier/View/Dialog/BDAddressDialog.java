@@ -167,7 +167,7 @@ public class BDAddressDialog extends DialogFragment implements OnWheelScrollList
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             window.setLayout(dm.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT);
             // Data is loaded off the main thread every time the dialog starts.
-            new DeasonThread().start();
+            new CityLoadThread().start();
         }
 
 
@@ -199,7 +199,7 @@ public class BDAddressDialog extends DialogFragment implements OnWheelScrollList
         }
     }
 
-    class DeasonThread extends Thread {
+    class CityLoadThread extends Thread {
         @Override
         public void run() {
             // The asset file is parsed only once. Later runs reuse the list but rebuild the name
